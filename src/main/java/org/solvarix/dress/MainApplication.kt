@@ -1,0 +1,47 @@
+package org.solvarix.dress
+
+import android.app.Application
+import android.content.Context
+import com.ctrip.flight.mmkv.initialize
+import com.umeng.commonsdk.UMConfigure
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+import org.solvarix.dress.dbFactory.DatabaseFactory
+import org.solvarix.dress.di.initKoin
+import org.solvarix.dress.features.outfit.utils.ImageSaver
+import org.solvarix.dress.preferences.MultiplatformSettingsFactory
+
+/**
+ * Koin singles below read applicationContext lazily, so they resolve only after the Application is
+ * attached.
+ */
+class MainApplication : Application() {
+    private val androidModules = module {
+        single { DatabaseFactory(applicationContext) }
+        single { MultiplatformSettingsFactory(applicationContext) }
+        single { ImageSaver(applicationContext) }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // preInit runs before initApp can call init. It must stay first in onCreate.
+        UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", "huawei");
+        setupKoin()
+        // Set before anything reads context. Reading context earlier throws
+        // UninitializedPropertyAccessException.
+        instance = this
+        initialize(applicationContext)
+    }
+
+    private fun setupKoin() {
+        initKoin(listOf(androidModules)) {
+            androidContext(applicationContext)
+        }
+    }
+
+    companion object {
+        private lateinit var instance: MainApplication
+        val context: Context
+            get() = instance.applicationContext
+    }
+}

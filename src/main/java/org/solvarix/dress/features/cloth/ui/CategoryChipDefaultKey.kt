@@ -1,0 +1,10 @@
+package org.solvarix.dress.features.cloth.ui
+
+object CategoryChipDefaultKey : Function1<Any?, Any?> {
+	/**
+	 * Always returns null for any input, meaning items get no explicit key.
+	 */
+	override fun invoke(p0: Any?): Any? {
+		return null
+	}
+}

@@ -1,0 +1,9 @@
+package org.solvarix.dress.features.cloth.ui
+
+/** Content type of a category list item; always none. */
+object CategoryNoContentType : (FilterCategory) -> Nothing? {
+    /**
+     * Returning null gives every category the same content type.
+     */
+    override fun invoke(p1: FilterCategory): Nothing? = null
+}

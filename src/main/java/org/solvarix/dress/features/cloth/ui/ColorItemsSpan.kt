@@ -1,0 +1,17 @@
+package org.solvarix.dress.features.cloth.ui
+
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+
+/**
+ * Maps a grid index to the span chosen for that colour option; an out-of-range index throws.
+ */
+class ColorItemsSpan(
+    private val span: (LazyGridItemSpanScope, ClothColorOption) -> GridItemSpan,
+    private val items: List<ClothColorOption>,
+) : (LazyGridItemSpanScope, Int) -> GridItemSpan {
+    override fun invoke(
+        scope: LazyGridItemSpanScope,
+        index: Int,
+    ): GridItemSpan = span(scope, items[index])
+}

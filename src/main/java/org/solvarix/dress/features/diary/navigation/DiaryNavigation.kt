@@ -1,0 +1,21 @@
+package org.solvarix.dress.features.diary.navigation
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import org.solvarix.dress.features.diary.ui.DairyRoute
+import org.solvarix.dress.features.diary.ui.DiaryHistoryRoute
+
+/**
+ * Extension function to register all diary navigation routes.
+ */
+fun NavGraphBuilder.dairyNavGraph() {
+    // Route strings must match exactly what callers pass to navigate; both share the "dairy/"
+    // prefix.
+    composable("dairy/index") {
+        DairyRoute()
+    }
+    // Takes no arguments, so the history screen loads its own data.
+    composable("dairy/history") {
+        DiaryHistoryRoute()
+    }
+}

@@ -1,0 +1,12 @@
+package org.solvarix.dress.features.launch.ui
+
+import androidx.compose.runtime.Composable
+
+internal object ComposableSingletonsSplashScreen {
+    /**
+     * Shared lambda that renders SplashScreen with both arguments null.
+     */
+    internal val `lambda-1`: @Composable () -> Unit = { ->
+        SplashScreen(null, null)
+    }
+}

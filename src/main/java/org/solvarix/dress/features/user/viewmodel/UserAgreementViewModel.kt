@@ -1,0 +1,23 @@
+package org.solvarix.dress.features.user.viewmodel
+
+import kotlinx.coroutines.flow.Flow
+import org.solvarix.dress.common.AppNavigator
+import org.solvarix.dress.features.app.data.AppState
+import org.solvarix.dress.features.common.viewmodel.BaseNetWorkViewModel
+import org.solvarix.dress.features.model.response.NetworkResponse
+import org.solvarix.dress.repository.CommonRepository
+
+/**
+ * Same as the privacy policy screen, but it requests the "userAgreement" parameter.
+ */
+class UserAgreementViewModel(
+    navigator: AppNavigator,
+    appState: AppState,
+    private val commonRepository: CommonRepository
+) : BaseNetWorkViewModel<String>(navigator, appState) {
+
+    override fun requestApiFlow(): Flow<NetworkResponse<String>> {
+
+        return commonRepository.getParam("userAgreement")
+    }
+}

@@ -1,0 +1,37 @@
+package scale.scale_image_viewer.generated.resources
+
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.FontResource
+import org.jetbrains.compose.resources.PluralStringResource
+import org.jetbrains.compose.resources.StringArrayResource
+import org.jetbrains.compose.resources.StringResource
+
+/**
+ * Every map starts empty, so lookups by resource name return null here.
+ */
+internal actual val Res.allDrawableResources: Map<String, DrawableResource> by lazy {
+    mutableMapOf<String, DrawableResource>()
+}
+
+
+/**
+ * The map is created lazily on first access and then shared.
+ */
+internal actual val Res.allStringResources: Map<String, StringResource> by lazy {
+    mutableMapOf<String, StringResource>()
+}
+
+
+internal actual val Res.allStringArrayResources: Map<String, StringArrayResource> by lazy {
+    mutableMapOf<String, StringArrayResource>()
+}
+
+
+internal actual val Res.allPluralStringResources: Map<String, PluralStringResource> by lazy {
+    mutableMapOf<String, PluralStringResource>()
+}
+
+
+internal actual val Res.allFontResources: Map<String, FontResource> by lazy {
+    mutableMapOf<String, FontResource>()
+}
