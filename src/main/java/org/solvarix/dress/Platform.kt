@@ -7,8 +7,3 @@ interface Platform {
     val name: String
 }
 
-expect fun getPlatform(): Platform
-expect fun getScreenHeightDp(): Int
-expect fun showToast(message: String)
-expect fun initApp()
-expect fun exitApp()

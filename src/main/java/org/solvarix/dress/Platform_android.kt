@@ -11,19 +11,19 @@ import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 import kotlin.system.exitProcess
 
-actual fun getPlatform(): Platform {
+fun getPlatform(): Platform {
     return AndroidPlatform();
 }
 
 /**
  * Uses system-wide metrics, e.g. 2400 px at density 3.0 gives 800 dp.
  */
-actual fun getScreenHeightDp(): Int {
+fun getScreenHeightDp(): Int {
     val displayMetrics = Resources.getSystem().displayMetrics
     return (displayMetrics.heightPixels / displayMetrics.density).roundToInt()
 }
 
-actual fun showToast(message: String) {
+fun showToast(message: String) {
     val context = MainApplication.context
     // Toasts must be shown from the main looper thread. Other threads hand off to
     // Dispatchers.Main.
@@ -37,7 +37,7 @@ actual fun showToast(message: String) {
     }
 }
 
-actual fun initApp() {
+fun initApp() {
     val context = MainApplication.context
     // The isInit guard makes repeated calls do nothing after the first successful init.
     if (!UMConfigure.isInit) {
@@ -50,6 +50,6 @@ actual fun initApp() {
 /**
  * Ends the whole process with status 0 and skips normal lifecycle teardown.
  */
-actual fun exitApp() {
+fun exitApp() {
     exitProcess(0)
 }

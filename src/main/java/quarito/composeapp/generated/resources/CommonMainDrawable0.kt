@@ -6,7 +6,7 @@ import org.jetbrains.compose.resources.DrawableResource
  * Private holder for every drawable accessor; each property resolves its resource on first access
  * only, through its matching init function.
  */
-private object CommonMainDrawable0 {
+internal object CommonMainDrawable0 {
   /**
    * The lazy delegate uses Kotlin's default synchronized mode, so concurrent first reads still
    * call the init function once and share one instance.

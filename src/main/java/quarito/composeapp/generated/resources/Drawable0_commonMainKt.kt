@@ -1,3 +1,5 @@
+@file:OptIn(InternalResourceApi::class)
+
 package quarito.composeapp.generated.resources
 
 import kotlin.collections.setOf
@@ -88,7 +90,7 @@ public val Res.drawable.avatar: DrawableResource
  * regardless of locale, theme or density. The two -1 values are the offset and size; with them the
  * whole file at the path is read rather than a byte range inside it.
  */
-private fun init_avatar(): DrawableResource = DrawableResource(
+internal fun init_avatar(): DrawableResource = DrawableResource(
   "drawable:avatar",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/avatar.webp", -1, -1),
@@ -98,7 +100,7 @@ private fun init_avatar(): DrawableResource = DrawableResource(
 public val Res.drawable.bookmark_selected: DrawableResource
   get() = CommonMainDrawable0.bookmark_selected
 
-private fun init_bookmark_selected(): DrawableResource = DrawableResource(
+internal fun init_bookmark_selected(): DrawableResource = DrawableResource(
   "drawable:bookmark_selected",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/bookmark_selected.png", -1, -1),
@@ -108,7 +110,7 @@ private fun init_bookmark_selected(): DrawableResource = DrawableResource(
 public val Res.drawable.bookmark_unselected: DrawableResource
   get() = CommonMainDrawable0.bookmark_unselected
 
-private fun init_bookmark_unselected(): DrawableResource = DrawableResource(
+internal fun init_bookmark_unselected(): DrawableResource = DrawableResource(
   "drawable:bookmark_unselected",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/bookmark_unselected.png", -1, -1),
@@ -118,7 +120,7 @@ private fun init_bookmark_unselected(): DrawableResource = DrawableResource(
 public val Res.drawable.cloth_active: DrawableResource
   get() = CommonMainDrawable0.cloth_active
 
-private fun init_cloth_active(): DrawableResource = DrawableResource(
+internal fun init_cloth_active(): DrawableResource = DrawableResource(
   "drawable:cloth_active",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/cloth_active.png", -1, -1),
@@ -128,7 +130,7 @@ private fun init_cloth_active(): DrawableResource = DrawableResource(
 public val Res.drawable.cloth_inactive: DrawableResource
   get() = CommonMainDrawable0.cloth_inactive
 
-private fun init_cloth_inactive(): DrawableResource = DrawableResource(
+internal fun init_cloth_inactive(): DrawableResource = DrawableResource(
   "drawable:cloth_inactive",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/cloth_inactive.png", -1, -1),
@@ -142,7 +144,7 @@ public val Res.drawable.compose_multiplatform: DrawableResource
  * The id and property use compose_multiplatform while the path keeps the hyphenated file name.
  * Renaming the file means updating this path, not the id.
  */
-private fun init_compose_multiplatform(): DrawableResource = DrawableResource(
+internal fun init_compose_multiplatform(): DrawableResource = DrawableResource(
   "drawable:compose_multiplatform",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/compose-multiplatform.xml", -1, -1),
@@ -152,7 +154,7 @@ private fun init_compose_multiplatform(): DrawableResource = DrawableResource(
 public val Res.drawable.home_selected: DrawableResource
   get() = CommonMainDrawable0.home_selected
 
-private fun init_home_selected(): DrawableResource = DrawableResource(
+internal fun init_home_selected(): DrawableResource = DrawableResource(
   "drawable:home_selected",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/home_selected.png", -1, -1),
@@ -162,7 +164,7 @@ private fun init_home_selected(): DrawableResource = DrawableResource(
 public val Res.drawable.home_unselected: DrawableResource
   get() = CommonMainDrawable0.home_unselected
 
-private fun init_home_unselected(): DrawableResource = DrawableResource(
+internal fun init_home_unselected(): DrawableResource = DrawableResource(
   "drawable:home_unselected",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/home_unselected.png", -1, -1),
@@ -177,7 +179,7 @@ public val Res.drawable.ic_add: DrawableResource
  * ic_launcher (.png) point at raster files. The path extension decides the format, not the
  * resource name.
  */
-private fun init_ic_add(): DrawableResource = DrawableResource(
+internal fun init_ic_add(): DrawableResource = DrawableResource(
   "drawable:ic_add",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_add.xml", -1, -1),
@@ -187,7 +189,7 @@ private fun init_ic_add(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_alipay: DrawableResource
   get() = CommonMainDrawable0.ic_alipay
 
-private fun init_ic_alipay(): DrawableResource = DrawableResource(
+internal fun init_ic_alipay(): DrawableResource = DrawableResource(
   "drawable:ic_alipay",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_alipay.xml", -1, -1),
@@ -197,7 +199,7 @@ private fun init_ic_alipay(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_arrow_left: DrawableResource
   get() = CommonMainDrawable0.ic_arrow_left
 
-private fun init_ic_arrow_left(): DrawableResource = DrawableResource(
+internal fun init_ic_arrow_left(): DrawableResource = DrawableResource(
   "drawable:ic_arrow_left",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_arrow_left.xml", -1, -1),
@@ -207,7 +209,7 @@ private fun init_ic_arrow_left(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_arrow_right: DrawableResource
   get() = CommonMainDrawable0.ic_arrow_right
 
-private fun init_ic_arrow_right(): DrawableResource = DrawableResource(
+internal fun init_ic_arrow_right(): DrawableResource = DrawableResource(
   "drawable:ic_arrow_right",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_arrow_right.xml", -1, -1),
@@ -217,7 +219,7 @@ private fun init_ic_arrow_right(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_bankcard: DrawableResource
   get() = CommonMainDrawable0.ic_bankcard
 
-private fun init_ic_bankcard(): DrawableResource = DrawableResource(
+internal fun init_ic_bankcard(): DrawableResource = DrawableResource(
   "drawable:ic_bankcard",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_bankcard.xml", -1, -1),
@@ -227,7 +229,7 @@ private fun init_ic_bankcard(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_circle: DrawableResource
   get() = CommonMainDrawable0.ic_circle
 
-private fun init_ic_circle(): DrawableResource = DrawableResource(
+internal fun init_ic_circle(): DrawableResource = DrawableResource(
   "drawable:ic_circle",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_circle.xml", -1, -1),
@@ -237,7 +239,7 @@ private fun init_ic_circle(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_coupon: DrawableResource
   get() = CommonMainDrawable0.ic_coupon
 
-private fun init_ic_coupon(): DrawableResource = DrawableResource(
+internal fun init_ic_coupon(): DrawableResource = DrawableResource(
   "drawable:ic_coupon",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_coupon.xml", -1, -1),
@@ -247,7 +249,7 @@ private fun init_ic_coupon(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_coupon_fill: DrawableResource
   get() = CommonMainDrawable0.ic_coupon_fill
 
-private fun init_ic_coupon_fill(): DrawableResource = DrawableResource(
+internal fun init_ic_coupon_fill(): DrawableResource = DrawableResource(
   "drawable:ic_coupon_fill",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_coupon_fill.xml", -1, -1),
@@ -257,7 +259,7 @@ private fun init_ic_coupon_fill(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_delete_fill: DrawableResource
   get() = CommonMainDrawable0.ic_delete_fill
 
-private fun init_ic_delete_fill(): DrawableResource = DrawableResource(
+internal fun init_ic_delete_fill(): DrawableResource = DrawableResource(
   "drawable:ic_delete_fill",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_delete_fill.xml", -1, -1),
@@ -267,7 +269,7 @@ private fun init_ic_delete_fill(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_edit_fill: DrawableResource
   get() = CommonMainDrawable0.ic_edit_fill
 
-private fun init_ic_edit_fill(): DrawableResource = DrawableResource(
+internal fun init_ic_edit_fill(): DrawableResource = DrawableResource(
   "drawable:ic_edit_fill",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_edit_fill.xml", -1, -1),
@@ -277,7 +279,7 @@ private fun init_ic_edit_fill(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_empty_cart: DrawableResource
   get() = CommonMainDrawable0.ic_empty_cart
 
-private fun init_ic_empty_cart(): DrawableResource = DrawableResource(
+internal fun init_ic_empty_cart(): DrawableResource = DrawableResource(
   "drawable:ic_empty_cart",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_empty_cart.xml", -1, -1),
@@ -287,7 +289,7 @@ private fun init_ic_empty_cart(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_empty_data: DrawableResource
   get() = CommonMainDrawable0.ic_empty_data
 
-private fun init_ic_empty_data(): DrawableResource = DrawableResource(
+internal fun init_ic_empty_data(): DrawableResource = DrawableResource(
   "drawable:ic_empty_data",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_empty_data.xml", -1, -1),
@@ -297,7 +299,7 @@ private fun init_ic_empty_data(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_empty_error: DrawableResource
   get() = CommonMainDrawable0.ic_empty_error
 
-private fun init_ic_empty_error(): DrawableResource = DrawableResource(
+internal fun init_ic_empty_error(): DrawableResource = DrawableResource(
   "drawable:ic_empty_error",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_empty_error.xml", -1, -1),
@@ -307,7 +309,7 @@ private fun init_ic_empty_error(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_empty_network: DrawableResource
   get() = CommonMainDrawable0.ic_empty_network
 
-private fun init_ic_empty_network(): DrawableResource = DrawableResource(
+internal fun init_ic_empty_network(): DrawableResource = DrawableResource(
   "drawable:ic_empty_network",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_empty_network.xml", -1, -1),
@@ -317,7 +319,7 @@ private fun init_ic_empty_network(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_footprint_fill: DrawableResource
   get() = CommonMainDrawable0.ic_footprint_fill
 
-private fun init_ic_footprint_fill(): DrawableResource = DrawableResource(
+internal fun init_ic_footprint_fill(): DrawableResource = DrawableResource(
   "drawable:ic_footprint_fill",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_footprint_fill.xml", -1, -1),
@@ -327,7 +329,7 @@ private fun init_ic_footprint_fill(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_github: DrawableResource
   get() = CommonMainDrawable0.ic_github
 
-private fun init_ic_github(): DrawableResource = DrawableResource(
+internal fun init_ic_github(): DrawableResource = DrawableResource(
   "drawable:ic_github",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_github.xml", -1, -1),
@@ -337,7 +339,7 @@ private fun init_ic_github(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_launcher: DrawableResource
   get() = CommonMainDrawable0.ic_launcher
 
-private fun init_ic_launcher(): DrawableResource = DrawableResource(
+internal fun init_ic_launcher(): DrawableResource = DrawableResource(
   "drawable:ic_launcher",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_launcher.png", -1, -1),
@@ -347,7 +349,7 @@ private fun init_ic_launcher(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_loading: DrawableResource
   get() = CommonMainDrawable0.ic_loading
 
-private fun init_ic_loading(): DrawableResource = DrawableResource(
+internal fun init_ic_loading(): DrawableResource = DrawableResource(
   "drawable:ic_loading",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_loading.xml", -1, -1),
@@ -357,7 +359,7 @@ private fun init_ic_loading(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_location_fill: DrawableResource
   get() = CommonMainDrawable0.ic_location_fill
 
-private fun init_ic_location_fill(): DrawableResource = DrawableResource(
+internal fun init_ic_location_fill(): DrawableResource = DrawableResource(
   "drawable:ic_location_fill",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_location_fill.xml", -1, -1),
@@ -367,7 +369,7 @@ private fun init_ic_location_fill(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_logistics: DrawableResource
   get() = CommonMainDrawable0.ic_logistics
 
-private fun init_ic_logistics(): DrawableResource = DrawableResource(
+internal fun init_ic_logistics(): DrawableResource = DrawableResource(
   "drawable:ic_logistics",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_logistics.xml", -1, -1),
@@ -377,7 +379,7 @@ private fun init_ic_logistics(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_logo: DrawableResource
   get() = CommonMainDrawable0.ic_logo
 
-private fun init_ic_logo(): DrawableResource = DrawableResource(
+internal fun init_ic_logo(): DrawableResource = DrawableResource(
   "drawable:ic_logo",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_logo.xml", -1, -1),
@@ -387,7 +389,7 @@ private fun init_ic_logo(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_menu: DrawableResource
   get() = CommonMainDrawable0.ic_menu
 
-private fun init_ic_menu(): DrawableResource = DrawableResource(
+internal fun init_ic_menu(): DrawableResource = DrawableResource(
   "drawable:ic_menu",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_menu.xml", -1, -1),
@@ -402,7 +404,7 @@ public val Res.drawable.ic_menu_delete: DrawableResource
  * ic_menu_list point at .xml. Replacing one of them with a vector means changing the extension in
  * the path as well.
  */
-private fun init_ic_menu_delete(): DrawableResource = DrawableResource(
+internal fun init_ic_menu_delete(): DrawableResource = DrawableResource(
   "drawable:ic_menu_delete",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_menu_delete.png", -1, -1),
@@ -412,7 +414,7 @@ private fun init_ic_menu_delete(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_menu_edit: DrawableResource
   get() = CommonMainDrawable0.ic_menu_edit
 
-private fun init_ic_menu_edit(): DrawableResource = DrawableResource(
+internal fun init_ic_menu_edit(): DrawableResource = DrawableResource(
   "drawable:ic_menu_edit",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_menu_edit.png", -1, -1),
@@ -422,7 +424,7 @@ private fun init_ic_menu_edit(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_menu_list: DrawableResource
   get() = CommonMainDrawable0.ic_menu_list
 
-private fun init_ic_menu_list(): DrawableResource = DrawableResource(
+internal fun init_ic_menu_list(): DrawableResource = DrawableResource(
   "drawable:ic_menu_list",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_menu_list.xml", -1, -1),
@@ -432,7 +434,7 @@ private fun init_ic_menu_list(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_message: DrawableResource
   get() = CommonMainDrawable0.ic_message
 
-private fun init_ic_message(): DrawableResource = DrawableResource(
+internal fun init_ic_message(): DrawableResource = DrawableResource(
   "drawable:ic_message",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_message.xml", -1, -1),
@@ -442,7 +444,7 @@ private fun init_ic_message(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_my_fill: DrawableResource
   get() = CommonMainDrawable0.ic_my_fill
 
-private fun init_ic_my_fill(): DrawableResource = DrawableResource(
+internal fun init_ic_my_fill(): DrawableResource = DrawableResource(
   "drawable:ic_my_fill",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_my_fill.xml", -1, -1),
@@ -452,7 +454,7 @@ private fun init_ic_my_fill(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_order_fill: DrawableResource
   get() = CommonMainDrawable0.ic_order_fill
 
-private fun init_ic_order_fill(): DrawableResource = DrawableResource(
+internal fun init_ic_order_fill(): DrawableResource = DrawableResource(
   "drawable:ic_order_fill",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_order_fill.xml", -1, -1),
@@ -462,7 +464,7 @@ private fun init_ic_order_fill(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_pay: DrawableResource
   get() = CommonMainDrawable0.ic_pay
 
-private fun init_ic_pay(): DrawableResource = DrawableResource(
+internal fun init_ic_pay(): DrawableResource = DrawableResource(
   "drawable:ic_pay",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_pay.xml", -1, -1),
@@ -472,7 +474,7 @@ private fun init_ic_pay(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_receipt: DrawableResource
   get() = CommonMainDrawable0.ic_receipt
 
-private fun init_ic_receipt(): DrawableResource = DrawableResource(
+internal fun init_ic_receipt(): DrawableResource = DrawableResource(
   "drawable:ic_receipt",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_receipt.xml", -1, -1),
@@ -482,7 +484,7 @@ private fun init_ic_receipt(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_reduce: DrawableResource
   get() = CommonMainDrawable0.ic_reduce
 
-private fun init_ic_reduce(): DrawableResource = DrawableResource(
+internal fun init_ic_reduce(): DrawableResource = DrawableResource(
   "drawable:ic_reduce",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_reduce.xml", -1, -1),
@@ -492,7 +494,7 @@ private fun init_ic_reduce(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_refund: DrawableResource
   get() = CommonMainDrawable0.ic_refund
 
-private fun init_ic_refund(): DrawableResource = DrawableResource(
+internal fun init_ic_refund(): DrawableResource = DrawableResource(
   "drawable:ic_refund",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_refund.xml", -1, -1),
@@ -502,7 +504,7 @@ private fun init_ic_refund(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_search: DrawableResource
   get() = CommonMainDrawable0.ic_search
 
-private fun init_ic_search(): DrawableResource = DrawableResource(
+internal fun init_ic_search(): DrawableResource = DrawableResource(
   "drawable:ic_search",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_search.xml", -1, -1),
@@ -512,7 +514,7 @@ private fun init_ic_search(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_service_fill: DrawableResource
   get() = CommonMainDrawable0.ic_service_fill
 
-private fun init_ic_service_fill(): DrawableResource = DrawableResource(
+internal fun init_ic_service_fill(): DrawableResource = DrawableResource(
   "drawable:ic_service_fill",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_service_fill.xml", -1, -1),
@@ -522,7 +524,7 @@ private fun init_ic_service_fill(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_set_fill: DrawableResource
   get() = CommonMainDrawable0.ic_set_fill
 
-private fun init_ic_set_fill(): DrawableResource = DrawableResource(
+internal fun init_ic_set_fill(): DrawableResource = DrawableResource(
   "drawable:ic_set_fill",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_set_fill.xml", -1, -1),
@@ -532,7 +534,7 @@ private fun init_ic_set_fill(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_shop: DrawableResource
   get() = CommonMainDrawable0.ic_shop
 
-private fun init_ic_shop(): DrawableResource = DrawableResource(
+internal fun init_ic_shop(): DrawableResource = DrawableResource(
   "drawable:ic_shop",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_shop.xml", -1, -1),
@@ -542,7 +544,7 @@ private fun init_ic_shop(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_success_circle: DrawableResource
   get() = CommonMainDrawable0.ic_success_circle
 
-private fun init_ic_success_circle(): DrawableResource = DrawableResource(
+internal fun init_ic_success_circle(): DrawableResource = DrawableResource(
   "drawable:ic_success_circle",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_success_circle.xml", -1, -1),
@@ -552,7 +554,7 @@ private fun init_ic_success_circle(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_time: DrawableResource
   get() = CommonMainDrawable0.ic_time
 
-private fun init_ic_time(): DrawableResource = DrawableResource(
+internal fun init_ic_time(): DrawableResource = DrawableResource(
   "drawable:ic_time",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_time.xml", -1, -1),
@@ -562,7 +564,7 @@ private fun init_ic_time(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_vip_fill: DrawableResource
   get() = CommonMainDrawable0.ic_vip_fill
 
-private fun init_ic_vip_fill(): DrawableResource = DrawableResource(
+internal fun init_ic_vip_fill(): DrawableResource = DrawableResource(
   "drawable:ic_vip_fill",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_vip_fill.xml", -1, -1),
@@ -572,7 +574,7 @@ private fun init_ic_vip_fill(): DrawableResource = DrawableResource(
 public val Res.drawable.ic_wechat: DrawableResource
   get() = CommonMainDrawable0.ic_wechat
 
-private fun init_ic_wechat(): DrawableResource = DrawableResource(
+internal fun init_ic_wechat(): DrawableResource = DrawableResource(
   "drawable:ic_wechat",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/ic_wechat.xml", -1, -1),
@@ -582,7 +584,7 @@ private fun init_ic_wechat(): DrawableResource = DrawableResource(
 public val Res.drawable.icon_home_ai: DrawableResource
   get() = CommonMainDrawable0.icon_home_ai
 
-private fun init_icon_home_ai(): DrawableResource = DrawableResource(
+internal fun init_icon_home_ai(): DrawableResource = DrawableResource(
   "drawable:icon_home_ai",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/icon_home_ai.png", -1, -1),
@@ -592,7 +594,7 @@ private fun init_icon_home_ai(): DrawableResource = DrawableResource(
 public val Res.drawable.icon_home_calendar: DrawableResource
   get() = CommonMainDrawable0.icon_home_calendar
 
-private fun init_icon_home_calendar(): DrawableResource = DrawableResource(
+internal fun init_icon_home_calendar(): DrawableResource = DrawableResource(
   "drawable:icon_home_calendar",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/icon_home_calendar.png", -1, -1),
@@ -602,7 +604,7 @@ private fun init_icon_home_calendar(): DrawableResource = DrawableResource(
 public val Res.drawable.icon_home_cloth: DrawableResource
   get() = CommonMainDrawable0.icon_home_cloth
 
-private fun init_icon_home_cloth(): DrawableResource = DrawableResource(
+internal fun init_icon_home_cloth(): DrawableResource = DrawableResource(
   "drawable:icon_home_cloth",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/icon_home_cloth.png", -1, -1),
@@ -612,7 +614,7 @@ private fun init_icon_home_cloth(): DrawableResource = DrawableResource(
 public val Res.drawable.icon_home_report: DrawableResource
   get() = CommonMainDrawable0.icon_home_report
 
-private fun init_icon_home_report(): DrawableResource = DrawableResource(
+internal fun init_icon_home_report(): DrawableResource = DrawableResource(
   "drawable:icon_home_report",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/icon_home_report.png", -1, -1),
@@ -622,7 +624,7 @@ private fun init_icon_home_report(): DrawableResource = DrawableResource(
 public val Res.drawable.outfit_active: DrawableResource
   get() = CommonMainDrawable0.outfit_active
 
-private fun init_outfit_active(): DrawableResource = DrawableResource(
+internal fun init_outfit_active(): DrawableResource = DrawableResource(
   "drawable:outfit_active",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/outfit_active.png", -1, -1),
@@ -632,7 +634,7 @@ private fun init_outfit_active(): DrawableResource = DrawableResource(
 public val Res.drawable.outfit_inactive: DrawableResource
   get() = CommonMainDrawable0.outfit_inactive
 
-private fun init_outfit_inactive(): DrawableResource = DrawableResource(
+internal fun init_outfit_inactive(): DrawableResource = DrawableResource(
   "drawable:outfit_inactive",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/outfit_inactive.png", -1, -1),
@@ -642,7 +644,7 @@ private fun init_outfit_inactive(): DrawableResource = DrawableResource(
 public val Res.drawable.profile_dummy: DrawableResource
   get() = CommonMainDrawable0.profile_dummy
 
-private fun init_profile_dummy(): DrawableResource = DrawableResource(
+internal fun init_profile_dummy(): DrawableResource = DrawableResource(
   "drawable:profile_dummy",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/profile_dummy.png", -1, -1),
@@ -652,7 +654,7 @@ private fun init_profile_dummy(): DrawableResource = DrawableResource(
 public val Res.drawable.profile_selected: DrawableResource
   get() = CommonMainDrawable0.profile_selected
 
-private fun init_profile_selected(): DrawableResource = DrawableResource(
+internal fun init_profile_selected(): DrawableResource = DrawableResource(
   "drawable:profile_selected",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/profile_selected.png", -1, -1),
@@ -662,7 +664,7 @@ private fun init_profile_selected(): DrawableResource = DrawableResource(
 public val Res.drawable.profile_unselected: DrawableResource
   get() = CommonMainDrawable0.profile_unselected
 
-private fun init_profile_unselected(): DrawableResource = DrawableResource(
+internal fun init_profile_unselected(): DrawableResource = DrawableResource(
   "drawable:profile_unselected",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/profile_unselected.png", -1, -1),
@@ -672,7 +674,7 @@ private fun init_profile_unselected(): DrawableResource = DrawableResource(
 public val Res.drawable.recipe_app_logo: DrawableResource
   get() = CommonMainDrawable0.recipe_app_logo
 
-private fun init_recipe_app_logo(): DrawableResource = DrawableResource(
+internal fun init_recipe_app_logo(): DrawableResource = DrawableResource(
   "drawable:recipe_app_logo",
     setOf(
       ResourceItem(setOf(), "composeResources/quarito.composeapp.generated.resources/drawable/recipe_app_logo.png", -1, -1),

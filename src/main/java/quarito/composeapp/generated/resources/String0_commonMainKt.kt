@@ -1,3 +1,5 @@
+@file:OptIn(InternalResourceApi::class)
+
 package quarito.composeapp.generated.resources
 
 import org.jetbrains.compose.resources.InternalResourceApi
@@ -135,7 +137,7 @@ public val Res.string.account_login: StringResource
  * Describes one string as a byte range inside the common values file. It has a single item with an
  * empty qualifier set, so this range is used whatever the locale, theme or density.
  */
-private fun init_account_login(): StringResource = StringResource(
+internal fun init_account_login(): StringResource = StringResource(
   id = "string:account_login", 
   key = "account_login",
   items = setOf(
@@ -154,7 +156,7 @@ public val Res.string.add_address: StringResource
  * Continues the layout above. This entry starts at 56, right after the separator byte at 55, and
  * ends at 90 (56 + 35 - 1). The next entry starts at 92.
  */
-private fun init_add_address(): StringResource = StringResource(
+internal fun init_add_address(): StringResource = StringResource(
   id = "string:add_address", 
   key = "add_address",
   items = setOf(
@@ -173,7 +175,7 @@ public val Res.string.address_add_new: StringResource
  * Starts at 92 and runs for 39 bytes, ending at 130. The pattern "next offset = offset + size + 1"
  * holds for each neighbouring pair of entries in this file.
  */
-private fun init_address_add_new(): StringResource = StringResource(
+internal fun init_address_add_new(): StringResource = StringResource(
   id = "string:address_add_new", 
   key = "address_add_new",
   items = setOf(
@@ -188,7 +190,7 @@ private fun init_address_add_new(): StringResource = StringResource(
 public val Res.string.address_detail_title: StringResource
   get() = CommonMainString0.address_detail_title
 
-private fun init_address_detail_title(): StringResource = StringResource(
+internal fun init_address_detail_title(): StringResource = StringResource(
   id = "string:address_detail_title", 
   key = "address_detail_title",
   items = setOf(
@@ -203,7 +205,7 @@ private fun init_address_detail_title(): StringResource = StringResource(
 public val Res.string.address_edit: StringResource
   get() = CommonMainString0.address_edit
 
-private fun init_address_edit(): StringResource = StringResource(
+internal fun init_address_edit(): StringResource = StringResource(
   id = "string:address_edit", 
   key = "address_edit",
   items = setOf(
@@ -218,7 +220,7 @@ private fun init_address_edit(): StringResource = StringResource(
 public val Res.string.address_list_title: StringResource
   get() = CommonMainString0.address_list_title
 
-private fun init_address_list_title(): StringResource = StringResource(
+internal fun init_address_list_title(): StringResource = StringResource(
   id = "string:address_list_title", 
   key = "address_list_title",
   items = setOf(
@@ -233,7 +235,7 @@ private fun init_address_list_title(): StringResource = StringResource(
 public val Res.string.address_management: StringResource
   get() = CommonMainString0.address_management
 
-private fun init_address_management(): StringResource = StringResource(
+internal fun init_address_management(): StringResource = StringResource(
   id = "string:address_management", 
   key = "address_management",
   items = setOf(
@@ -251,7 +253,7 @@ public val Res.string.alipay: StringResource
 /**
  * Starts at 300, with 26 bytes covering 300 to 325. The following entry, `and`, starts at 327.
  */
-private fun init_alipay(): StringResource = StringResource(
+internal fun init_alipay(): StringResource = StringResource(
   id = "string:alipay", 
   key = "alipay",
   items = setOf(
@@ -270,7 +272,7 @@ public val Res.string.and: StringResource
  * The shortest entries, such as this 15-byte one at 327 to 341, still carry a whole record. The
  * size is therefore larger than the visible text.
  */
-private fun init_and(): StringResource = StringResource(
+internal fun init_and(): StringResource = StringResource(
   id = "string:and", 
   key = "and",
   items = setOf(
@@ -289,7 +291,7 @@ public val Res.string.app_name: StringResource
  * Starts at 343, which is 327 + 15 + 1, so it comes directly after `and` with one separator byte
  * between them.
  */
-private fun init_app_name(): StringResource = StringResource(
+internal fun init_app_name(): StringResource = StringResource(
   id = "string:app_name", 
   key = "app_name",
   items = setOf(
@@ -304,7 +306,7 @@ private fun init_app_name(): StringResource = StringResource(
 public val Res.string.cancel: StringResource
   get() = CommonMainString0.cancel
 
-private fun init_cancel(): StringResource = StringResource(
+internal fun init_cancel(): StringResource = StringResource(
   id = "string:cancel", 
   key = "cancel",
   items = setOf(
@@ -319,7 +321,7 @@ private fun init_cancel(): StringResource = StringResource(
 public val Res.string.chef: StringResource
   get() = CommonMainString0.chef
 
-private fun init_chef(): StringResource = StringResource(
+internal fun init_chef(): StringResource = StringResource(
   id = "string:chef", 
   key = "chef",
   items = setOf(
@@ -334,7 +336,7 @@ private fun init_chef(): StringResource = StringResource(
 public val Res.string.click_retry: StringResource
   get() = CommonMainString0.click_retry
 
-private fun init_click_retry(): StringResource = StringResource(
+internal fun init_click_retry(): StringResource = StringResource(
   id = "string:click_retry", 
   key = "click_retry",
   items = setOf(
@@ -349,7 +351,7 @@ private fun init_click_retry(): StringResource = StringResource(
 public val Res.string.cloth: StringResource
   get() = CommonMainString0.cloth
 
-private fun init_cloth(): StringResource = StringResource(
+internal fun init_cloth(): StringResource = StringResource(
   id = "string:cloth", 
   key = "cloth",
   items = setOf(
@@ -364,7 +366,7 @@ private fun init_cloth(): StringResource = StringResource(
 public val Res.string.complete_verification: StringResource
   get() = CommonMainString0.complete_verification
 
-private fun init_complete_verification(): StringResource = StringResource(
+internal fun init_complete_verification(): StringResource = StringResource(
   id = "string:complete_verification", 
   key = "complete_verification",
   items = setOf(
@@ -379,7 +381,7 @@ private fun init_complete_verification(): StringResource = StringResource(
 public val Res.string.confirm_new_password: StringResource
   get() = CommonMainString0.confirm_new_password
 
-private fun init_confirm_new_password(): StringResource = StringResource(
+internal fun init_confirm_new_password(): StringResource = StringResource(
   id = "string:confirm_new_password", 
   key = "confirm_new_password",
   items = setOf(
@@ -394,7 +396,7 @@ private fun init_confirm_new_password(): StringResource = StringResource(
 public val Res.string.confirm_password: StringResource
   get() = CommonMainString0.confirm_password
 
-private fun init_confirm_password(): StringResource = StringResource(
+internal fun init_confirm_password(): StringResource = StringResource(
   id = "string:confirm_password", 
   key = "confirm_password",
   items = setOf(
@@ -413,7 +415,7 @@ public val Res.string.contact_person: StringResource
  * This entry ends at 651 (618 + 34 - 1). The next byte range in the file, at 653, belongs to
  * `default_address_tip`, not to `default_address`.
  */
-private fun init_contact_person(): StringResource = StringResource(
+internal fun init_contact_person(): StringResource = StringResource(
   id = "string:contact_person", 
   key = "contact_person",
   items = setOf(
@@ -432,7 +434,7 @@ public val Res.string.default_address: StringResource
  * Its data starts at 721, after `default_address_tip` (653 + 67 + 1 = 721). Within the file it
  * therefore comes second, even though it sorts first alphabetically.
  */
-private fun init_default_address(): StringResource = StringResource(
+internal fun init_default_address(): StringResource = StringResource(
   id = "string:default_address", 
   key = "default_address",
   items = setOf(
@@ -451,7 +453,7 @@ public val Res.string.default_address_tip: StringResource
  * Occupies bytes 653 to 719. It is placed before `default_address` in the file, which shows that
  * offsets do not follow alphabetical key order.
  */
-private fun init_default_address_tip(): StringResource = StringResource(
+internal fun init_default_address_tip(): StringResource = StringResource(
   id = "string:default_address_tip", 
   key = "default_address_tip",
   items = setOf(
@@ -470,7 +472,7 @@ public val Res.string.delete_address: StringResource
  * Starts at 828 = 761 + 66 + 1, so it follows `delete_address_confirm` in the file even though it
  * sorts before it by name.
  */
-private fun init_delete_address(): StringResource = StringResource(
+internal fun init_delete_address(): StringResource = StringResource(
   id = "string:delete_address", 
   key = "delete_address",
   items = setOf(
@@ -488,7 +490,7 @@ public val Res.string.delete_address_confirm: StringResource
 /**
  * Occupies bytes 761 to 826, directly after `default_address` (721 + 39 + 1 = 761).
  */
-private fun init_delete_address_confirm(): StringResource = StringResource(
+internal fun init_delete_address_confirm(): StringResource = StringResource(
   id = "string:delete_address_confirm", 
   key = "delete_address_confirm",
   items = setOf(
@@ -507,7 +509,7 @@ public val Res.string.detail: StringResource
  * Starts at 906 = 867 + 38 + 1, so it comes after `detail_address` in the data, even though its
  * name sorts first.
  */
-private fun init_detail(): StringResource = StringResource(
+internal fun init_detail(): StringResource = StringResource(
   id = "string:detail", 
   key = "detail",
   items = setOf(
@@ -525,7 +527,7 @@ public val Res.string.detail_address: StringResource
 /**
  * Occupies bytes 867 to 904, directly after `delete_address` (828 + 38 + 1 = 867).
  */
-private fun init_detail_address(): StringResource = StringResource(
+internal fun init_detail_address(): StringResource = StringResource(
   id = "string:detail_address", 
   key = "detail_address",
   items = setOf(
@@ -540,7 +542,7 @@ private fun init_detail_address(): StringResource = StringResource(
 public val Res.string.dish: StringResource
   get() = CommonMainString0.dish
 
-private fun init_dish(): StringResource = StringResource(
+internal fun init_dish(): StringResource = StringResource(
   id = "string:dish", 
   key = "dish",
   items = setOf(
@@ -555,7 +557,7 @@ private fun init_dish(): StringResource = StringResource(
 public val Res.string.edit_address: StringResource
   get() = CommonMainString0.edit_address
 
-private fun init_edit_address(): StringResource = StringResource(
+internal fun init_edit_address(): StringResource = StringResource(
   id = "string:edit_address", 
   key = "edit_address",
   items = setOf(
@@ -574,7 +576,7 @@ public val Res.string.empty_cart: StringResource
  * Starts at 1078 = 1022 + 55 + 1. Both of the longer `empty_cart_*` names are stored before this
  * one.
  */
-private fun init_empty_cart(): StringResource = StringResource(
+internal fun init_empty_cart(): StringResource = StringResource(
   id = "string:empty_cart", 
   key = "empty_cart",
   items = setOf(
@@ -592,7 +594,7 @@ public val Res.string.empty_cart_btn: StringResource
 /**
  * Occupies bytes 987 to 1020. It is the first of the three `empty_cart` records in the file.
  */
-private fun init_empty_cart_btn(): StringResource = StringResource(
+internal fun init_empty_cart_btn(): StringResource = StringResource(
   id = "string:empty_cart_btn", 
   key = "empty_cart_btn",
   items = setOf(
@@ -611,7 +613,7 @@ public val Res.string.empty_cart_subtitle: StringResource
  * Starts at 1022 = 987 + 34 + 1 and ends at 1076. The byte after the separator, 1078, begins
  * `empty_cart`.
  */
-private fun init_empty_cart_subtitle(): StringResource = StringResource(
+internal fun init_empty_cart_subtitle(): StringResource = StringResource(
   id = "string:empty_cart_subtitle", 
   key = "empty_cart_subtitle",
   items = setOf(
@@ -629,7 +631,7 @@ public val Res.string.empty_data: StringResource
 /**
  * Starts at 1181 = 1121 + 59 + 1. Its subtitle entry is stored before it.
  */
-private fun init_empty_data(): StringResource = StringResource(
+internal fun init_empty_data(): StringResource = StringResource(
   id = "string:empty_data", 
   key = "empty_data",
   items = setOf(
@@ -647,7 +649,7 @@ public val Res.string.empty_data_subtitle: StringResource
 /**
  * Occupies bytes 1121 to 1179, right after `empty_cart` (1078 + 42 + 1 = 1121).
  */
-private fun init_empty_data_subtitle(): StringResource = StringResource(
+internal fun init_empty_data_subtitle(): StringResource = StringResource(
   id = "string:empty_data_subtitle", 
   key = "empty_data_subtitle",
   items = setOf(
@@ -665,7 +667,7 @@ public val Res.string.empty_error: StringResource
 /**
  * Starts at 1281 = 1216 + 64 + 1, after its subtitle entry.
  */
-private fun init_empty_error(): StringResource = StringResource(
+internal fun init_empty_error(): StringResource = StringResource(
   id = "string:empty_error", 
   key = "empty_error",
   items = setOf(
@@ -680,7 +682,7 @@ private fun init_empty_error(): StringResource = StringResource(
 public val Res.string.empty_error_subtitle: StringResource
   get() = CommonMainString0.empty_error_subtitle
 
-private fun init_empty_error_subtitle(): StringResource = StringResource(
+internal fun init_empty_error_subtitle(): StringResource = StringResource(
   id = "string:empty_error_subtitle", 
   key = "empty_error_subtitle",
   items = setOf(
@@ -698,7 +700,7 @@ public val Res.string.empty_network: StringResource
 /**
  * Starts at 1388 = 1317 + 70 + 1, after its 70-byte subtitle entry.
  */
-private fun init_empty_network(): StringResource = StringResource(
+internal fun init_empty_network(): StringResource = StringResource(
   id = "string:empty_network", 
   key = "empty_network",
   items = setOf(
@@ -713,7 +715,7 @@ private fun init_empty_network(): StringResource = StringResource(
 public val Res.string.empty_network_subtitle: StringResource
   get() = CommonMainString0.empty_network_subtitle
 
-private fun init_empty_network_subtitle(): StringResource = StringResource(
+internal fun init_empty_network_subtitle(): StringResource = StringResource(
   id = "string:empty_network_subtitle", 
   key = "empty_network_subtitle",
   items = setOf(
@@ -728,7 +730,7 @@ private fun init_empty_network_subtitle(): StringResource = StringResource(
 public val Res.string.favorites: StringResource
   get() = CommonMainString0.favorites
 
-private fun init_favorites(): StringResource = StringResource(
+internal fun init_favorites(): StringResource = StringResource(
   id = "string:favorites", 
   key = "favorites",
   items = setOf(
@@ -743,7 +745,7 @@ private fun init_favorites(): StringResource = StringResource(
 public val Res.string.feed: StringResource
   get() = CommonMainString0.feed
 
-private fun init_feed(): StringResource = StringResource(
+internal fun init_feed(): StringResource = StringResource(
   id = "string:feed", 
   key = "feed",
   items = setOf(
@@ -758,7 +760,7 @@ private fun init_feed(): StringResource = StringResource(
 public val Res.string.forgot_password: StringResource
   get() = CommonMainString0.forgot_password
 
-private fun init_forgot_password(): StringResource = StringResource(
+internal fun init_forgot_password(): StringResource = StringResource(
   id = "string:forgot_password", 
   key = "forgot_password",
   items = setOf(
@@ -773,7 +775,7 @@ private fun init_forgot_password(): StringResource = StringResource(
 public val Res.string.get_verification_code: StringResource
   get() = CommonMainString0.get_verification_code
 
-private fun init_get_verification_code(): StringResource = StringResource(
+internal fun init_get_verification_code(): StringResource = StringResource(
   id = "string:get_verification_code", 
   key = "get_verification_code",
   items = setOf(
@@ -788,7 +790,7 @@ private fun init_get_verification_code(): StringResource = StringResource(
 public val Res.string.go_login: StringResource
   get() = CommonMainString0.go_login
 
-private fun init_go_login(): StringResource = StringResource(
+internal fun init_go_login(): StringResource = StringResource(
   id = "string:go_login", 
   key = "go_login",
   items = setOf(
@@ -803,7 +805,7 @@ private fun init_go_login(): StringResource = StringResource(
 public val Res.string.go_register: StringResource
   get() = CommonMainString0.go_register
 
-private fun init_go_register(): StringResource = StringResource(
+internal fun init_go_register(): StringResource = StringResource(
   id = "string:go_register", 
   key = "go_register",
   items = setOf(
@@ -818,7 +820,7 @@ private fun init_go_register(): StringResource = StringResource(
 public val Res.string.have_account: StringResource
   get() = CommonMainString0.have_account
 
-private fun init_have_account(): StringResource = StringResource(
+internal fun init_have_account(): StringResource = StringResource(
   id = "string:have_account", 
   key = "have_account",
   items = setOf(
@@ -833,7 +835,7 @@ private fun init_have_account(): StringResource = StringResource(
 public val Res.string.hide_password: StringResource
   get() = CommonMainString0.hide_password
 
-private fun init_hide_password(): StringResource = StringResource(
+internal fun init_hide_password(): StringResource = StringResource(
   id = "string:hide_password", 
   key = "hide_password",
   items = setOf(
@@ -848,7 +850,7 @@ private fun init_hide_password(): StringResource = StringResource(
 public val Res.string.home: StringResource
   get() = CommonMainString0.home
 
-private fun init_home(): StringResource = StringResource(
+internal fun init_home(): StringResource = StringResource(
   id = "string:home", 
   key = "home",
   items = setOf(
@@ -863,7 +865,7 @@ private fun init_home(): StringResource = StringResource(
 public val Res.string.image_captcha_description: StringResource
   get() = CommonMainString0.image_captcha_description
 
-private fun init_image_captcha_description(): StringResource = StringResource(
+internal fun init_image_captcha_description(): StringResource = StringResource(
   id = "string:image_captcha_description", 
   key = "image_captcha_description",
   items = setOf(
@@ -878,7 +880,7 @@ private fun init_image_captcha_description(): StringResource = StringResource(
 public val Res.string.image_captcha_hint: StringResource
   get() = CommonMainString0.image_captcha_hint
 
-private fun init_image_captcha_hint(): StringResource = StringResource(
+internal fun init_image_captcha_hint(): StringResource = StringResource(
   id = "string:image_captcha_hint", 
   key = "image_captcha_hint",
   items = setOf(
@@ -893,7 +895,7 @@ private fun init_image_captcha_hint(): StringResource = StringResource(
 public val Res.string.index: StringResource
   get() = CommonMainString0.index
 
-private fun init_index(): StringResource = StringResource(
+internal fun init_index(): StringResource = StringResource(
   id = "string:index", 
   key = "index",
   items = setOf(
@@ -908,7 +910,7 @@ private fun init_index(): StringResource = StringResource(
 public val Res.string.invalid_phone_number: StringResource
   get() = CommonMainString0.invalid_phone_number
 
-private fun init_invalid_phone_number(): StringResource = StringResource(
+internal fun init_invalid_phone_number(): StringResource = StringResource(
   id = "string:invalid_phone_number", 
   key = "invalid_phone_number",
   items = setOf(
@@ -923,7 +925,7 @@ private fun init_invalid_phone_number(): StringResource = StringResource(
 public val Res.string.invalid_verification_code: StringResource
   get() = CommonMainString0.invalid_verification_code
 
-private fun init_invalid_verification_code(): StringResource = StringResource(
+internal fun init_invalid_verification_code(): StringResource = StringResource(
   id = "string:invalid_verification_code", 
   key = "invalid_verification_code",
   items = setOf(
@@ -941,7 +943,7 @@ public val Res.string.login: StringResource
 /**
  * Starts at 2095 = 2057 + 37 + 1, after both `login_agreement_prefix` and `login_success`.
  */
-private fun init_login(): StringResource = StringResource(
+internal fun init_login(): StringResource = StringResource(
   id = "string:login", 
   key = "login",
   items = setOf(
@@ -959,7 +961,7 @@ public val Res.string.login_agreement_prefix: StringResource
 /**
  * Occupies bytes 1998 to 2055, directly after `invalid_verification_code` (1932 + 65 + 1 = 1998).
  */
-private fun init_login_agreement_prefix(): StringResource = StringResource(
+internal fun init_login_agreement_prefix(): StringResource = StringResource(
   id = "string:login_agreement_prefix", 
   key = "login_agreement_prefix",
   items = setOf(
@@ -974,7 +976,7 @@ private fun init_login_agreement_prefix(): StringResource = StringResource(
 public val Res.string.login_success: StringResource
   get() = CommonMainString0.login_success
 
-private fun init_login_success(): StringResource = StringResource(
+internal fun init_login_success(): StringResource = StringResource(
   id = "string:login_success", 
   key = "login_success",
   items = setOf(
@@ -989,7 +991,7 @@ private fun init_login_success(): StringResource = StringResource(
 public val Res.string.ok: StringResource
   get() = CommonMainString0.ok
 
-private fun init_ok(): StringResource = StringResource(
+internal fun init_ok(): StringResource = StringResource(
   id = "string:ok", 
   key = "ok",
   items = setOf(
@@ -1004,7 +1006,7 @@ private fun init_ok(): StringResource = StringResource(
 public val Res.string.order_confirm: StringResource
   get() = CommonMainString0.order_confirm
 
-private fun init_order_confirm(): StringResource = StringResource(
+internal fun init_order_confirm(): StringResource = StringResource(
   id = "string:order_confirm", 
   key = "order_confirm",
   items = setOf(
@@ -1019,7 +1021,7 @@ private fun init_order_confirm(): StringResource = StringResource(
 public val Res.string.order_detail: StringResource
   get() = CommonMainString0.order_detail
 
-private fun init_order_detail(): StringResource = StringResource(
+internal fun init_order_detail(): StringResource = StringResource(
   id = "string:order_detail", 
   key = "order_detail",
   items = setOf(
@@ -1034,7 +1036,7 @@ private fun init_order_detail(): StringResource = StringResource(
 public val Res.string.order_list: StringResource
   get() = CommonMainString0.order_list
 
-private fun init_order_list(): StringResource = StringResource(
+internal fun init_order_list(): StringResource = StringResource(
   id = "string:order_list", 
   key = "order_list",
   items = setOf(
@@ -1049,7 +1051,7 @@ private fun init_order_list(): StringResource = StringResource(
 public val Res.string.order_pay: StringResource
   get() = CommonMainString0.order_pay
 
-private fun init_order_pay(): StringResource = StringResource(
+internal fun init_order_pay(): StringResource = StringResource(
   id = "string:order_pay", 
   key = "order_pay",
   items = setOf(
@@ -1064,7 +1066,7 @@ private fun init_order_pay(): StringResource = StringResource(
 public val Res.string.order_status_closed: StringResource
   get() = CommonMainString0.order_status_closed
 
-private fun init_order_status_closed(): StringResource = StringResource(
+internal fun init_order_status_closed(): StringResource = StringResource(
   id = "string:order_status_closed", 
   key = "order_status_closed",
   items = setOf(
@@ -1079,7 +1081,7 @@ private fun init_order_status_closed(): StringResource = StringResource(
 public val Res.string.order_status_completed: StringResource
   get() = CommonMainString0.order_status_completed
 
-private fun init_order_status_completed(): StringResource = StringResource(
+internal fun init_order_status_completed(): StringResource = StringResource(
   id = "string:order_status_completed", 
   key = "order_status_completed",
   items = setOf(
@@ -1094,7 +1096,7 @@ private fun init_order_status_completed(): StringResource = StringResource(
 public val Res.string.order_status_pending_comment: StringResource
   get() = CommonMainString0.order_status_pending_comment
 
-private fun init_order_status_pending_comment(): StringResource = StringResource(
+internal fun init_order_status_pending_comment(): StringResource = StringResource(
   id = "string:order_status_pending_comment", 
   key = "order_status_pending_comment",
   items = setOf(
@@ -1109,7 +1111,7 @@ private fun init_order_status_pending_comment(): StringResource = StringResource
 public val Res.string.order_status_pending_payment: StringResource
   get() = CommonMainString0.order_status_pending_payment
 
-private fun init_order_status_pending_payment(): StringResource = StringResource(
+internal fun init_order_status_pending_payment(): StringResource = StringResource(
   id = "string:order_status_pending_payment", 
   key = "order_status_pending_payment",
   items = setOf(
@@ -1124,7 +1126,7 @@ private fun init_order_status_pending_payment(): StringResource = StringResource
 public val Res.string.order_status_pending_receipt: StringResource
   get() = CommonMainString0.order_status_pending_receipt
 
-private fun init_order_status_pending_receipt(): StringResource = StringResource(
+internal fun init_order_status_pending_receipt(): StringResource = StringResource(
   id = "string:order_status_pending_receipt", 
   key = "order_status_pending_receipt",
   items = setOf(
@@ -1139,7 +1141,7 @@ private fun init_order_status_pending_receipt(): StringResource = StringResource
 public val Res.string.order_status_pending_shipment: StringResource
   get() = CommonMainString0.order_status_pending_shipment
 
-private fun init_order_status_pending_shipment(): StringResource = StringResource(
+internal fun init_order_status_pending_shipment(): StringResource = StringResource(
   id = "string:order_status_pending_shipment", 
   key = "order_status_pending_shipment",
   items = setOf(
@@ -1154,7 +1156,7 @@ private fun init_order_status_pending_shipment(): StringResource = StringResourc
 public val Res.string.order_status_refunded: StringResource
   get() = CommonMainString0.order_status_refunded
 
-private fun init_order_status_refunded(): StringResource = StringResource(
+internal fun init_order_status_refunded(): StringResource = StringResource(
   id = "string:order_status_refunded", 
   key = "order_status_refunded",
   items = setOf(
@@ -1169,7 +1171,7 @@ private fun init_order_status_refunded(): StringResource = StringResource(
 public val Res.string.order_status_refunding: StringResource
   get() = CommonMainString0.order_status_refunding
 
-private fun init_order_status_refunding(): StringResource = StringResource(
+internal fun init_order_status_refunding(): StringResource = StringResource(
   id = "string:order_status_refunding", 
   key = "order_status_refunding",
   items = setOf(
@@ -1184,7 +1186,7 @@ private fun init_order_status_refunding(): StringResource = StringResource(
 public val Res.string.other_login_methods: StringResource
   get() = CommonMainString0.other_login_methods
 
-private fun init_other_login_methods(): StringResource = StringResource(
+internal fun init_other_login_methods(): StringResource = StringResource(
   id = "string:other_login_methods", 
   key = "other_login_methods",
   items = setOf(
@@ -1199,7 +1201,7 @@ private fun init_other_login_methods(): StringResource = StringResource(
 public val Res.string.outfit: StringResource
   get() = CommonMainString0.outfit
 
-private fun init_outfit(): StringResource = StringResource(
+internal fun init_outfit(): StringResource = StringResource(
   id = "string:outfit", 
   key = "outfit",
   items = setOf(
@@ -1214,7 +1216,7 @@ private fun init_outfit(): StringResource = StringResource(
 public val Res.string.password_hint: StringResource
   get() = CommonMainString0.password_hint
 
-private fun init_password_hint(): StringResource = StringResource(
+internal fun init_password_hint(): StringResource = StringResource(
   id = "string:password_hint", 
   key = "password_hint",
   items = setOf(
@@ -1229,7 +1231,7 @@ private fun init_password_hint(): StringResource = StringResource(
 public val Res.string.password_mismatch: StringResource
   get() = CommonMainString0.password_mismatch
 
-private fun init_password_mismatch(): StringResource = StringResource(
+internal fun init_password_mismatch(): StringResource = StringResource(
   id = "string:password_mismatch", 
   key = "password_mismatch",
   items = setOf(
@@ -1244,7 +1246,7 @@ private fun init_password_mismatch(): StringResource = StringResource(
 public val Res.string.phone_code: StringResource
   get() = CommonMainString0.phone_code
 
-private fun init_phone_code(): StringResource = StringResource(
+internal fun init_phone_code(): StringResource = StringResource(
   id = "string:phone_code", 
   key = "phone_code",
   items = setOf(
@@ -1259,7 +1261,7 @@ private fun init_phone_code(): StringResource = StringResource(
 public val Res.string.phone_hint: StringResource
   get() = CommonMainString0.phone_hint
 
-private fun init_phone_hint(): StringResource = StringResource(
+internal fun init_phone_hint(): StringResource = StringResource(
   id = "string:phone_hint", 
   key = "phone_hint",
   items = setOf(
@@ -1274,7 +1276,7 @@ private fun init_phone_hint(): StringResource = StringResource(
 public val Res.string.phone_number: StringResource
   get() = CommonMainString0.phone_number
 
-private fun init_phone_number(): StringResource = StringResource(
+internal fun init_phone_number(): StringResource = StringResource(
   id = "string:phone_number", 
   key = "phone_number",
   items = setOf(
@@ -1289,7 +1291,7 @@ private fun init_phone_number(): StringResource = StringResource(
 public val Res.string.please_input_contact: StringResource
   get() = CommonMainString0.please_input_contact
 
-private fun init_please_input_contact(): StringResource = StringResource(
+internal fun init_please_input_contact(): StringResource = StringResource(
   id = "string:please_input_contact", 
   key = "please_input_contact",
   items = setOf(
@@ -1304,7 +1306,7 @@ private fun init_please_input_contact(): StringResource = StringResource(
 public val Res.string.please_input_phone: StringResource
   get() = CommonMainString0.please_input_phone
 
-private fun init_please_input_phone(): StringResource = StringResource(
+internal fun init_please_input_phone(): StringResource = StringResource(
   id = "string:please_input_phone", 
   key = "please_input_phone",
   items = setOf(
@@ -1319,7 +1321,7 @@ private fun init_please_input_phone(): StringResource = StringResource(
 public val Res.string.please_select_region: StringResource
   get() = CommonMainString0.please_select_region
 
-private fun init_please_select_region(): StringResource = StringResource(
+internal fun init_please_select_region(): StringResource = StringResource(
   id = "string:please_select_region", 
   key = "please_select_region",
   items = setOf(
@@ -1334,7 +1336,7 @@ private fun init_please_select_region(): StringResource = StringResource(
 public val Res.string.privacy_policy: StringResource
   get() = CommonMainString0.privacy_policy
 
-private fun init_privacy_policy(): StringResource = StringResource(
+internal fun init_privacy_policy(): StringResource = StringResource(
   id = "string:privacy_policy", 
   key = "privacy_policy",
   items = setOf(
@@ -1352,7 +1354,7 @@ public val Res.string.profile: StringResource
 /**
  * Starts at 3177 = 3139 + 37 + 1, after `profile_title`.
  */
-private fun init_profile(): StringResource = StringResource(
+internal fun init_profile(): StringResource = StringResource(
   id = "string:profile", 
   key = "profile",
   items = setOf(
@@ -1367,7 +1369,7 @@ private fun init_profile(): StringResource = StringResource(
 public val Res.string.profile_title: StringResource
   get() = CommonMainString0.profile_title
 
-private fun init_profile_title(): StringResource = StringResource(
+internal fun init_profile_title(): StringResource = StringResource(
   id = "string:profile_title", 
   key = "profile_title",
   items = setOf(
@@ -1385,7 +1387,7 @@ public val Res.string.qq: StringResource
 /**
  * At 14 bytes, this is the smallest range in the group. It occupies bytes 3201 to 3214.
  */
-private fun init_qq(): StringResource = StringResource(
+internal fun init_qq(): StringResource = StringResource(
   id = "string:qq", 
   key = "qq",
   items = setOf(
@@ -1400,7 +1402,7 @@ private fun init_qq(): StringResource = StringResource(
 public val Res.string.refresh_captcha: StringResource
   get() = CommonMainString0.refresh_captcha
 
-private fun init_refresh_captcha(): StringResource = StringResource(
+internal fun init_refresh_captcha(): StringResource = StringResource(
   id = "string:refresh_captcha", 
   key = "refresh_captcha",
   items = setOf(
@@ -1415,7 +1417,7 @@ private fun init_refresh_captcha(): StringResource = StringResource(
 public val Res.string.region: StringResource
   get() = CommonMainString0.region
 
-private fun init_region(): StringResource = StringResource(
+internal fun init_region(): StringResource = StringResource(
   id = "string:region", 
   key = "region",
   items = setOf(
@@ -1433,7 +1435,7 @@ public val Res.string.register: StringResource
 /**
  * Starts at 3345 = 3283 + 61 + 1, after `register_agreement_prefix`.
  */
-private fun init_register(): StringResource = StringResource(
+internal fun init_register(): StringResource = StringResource(
   id = "string:register", 
   key = "register",
   items = setOf(
@@ -1448,7 +1450,7 @@ private fun init_register(): StringResource = StringResource(
 public val Res.string.register_agreement_prefix: StringResource
   get() = CommonMainString0.register_agreement_prefix
 
-private fun init_register_agreement_prefix(): StringResource = StringResource(
+internal fun init_register_agreement_prefix(): StringResource = StringResource(
   id = "string:register_agreement_prefix", 
   key = "register_agreement_prefix",
   items = setOf(
@@ -1467,7 +1469,7 @@ public val Res.string.reset_password: StringResource
  * Starts at 3499 = 3416 + 82 + 1. In the file it is the last of the three `reset_password`
  * entries, coming after the button and tip records.
  */
-private fun init_reset_password(): StringResource = StringResource(
+internal fun init_reset_password(): StringResource = StringResource(
   id = "string:reset_password", 
   key = "reset_password",
   items = setOf(
@@ -1482,7 +1484,7 @@ private fun init_reset_password(): StringResource = StringResource(
 public val Res.string.reset_password_button: StringResource
   get() = CommonMainString0.reset_password_button
 
-private fun init_reset_password_button(): StringResource = StringResource(
+internal fun init_reset_password_button(): StringResource = StringResource(
   id = "string:reset_password_button", 
   key = "reset_password_button",
   items = setOf(
@@ -1500,7 +1502,7 @@ public val Res.string.reset_password_tip: StringResource
 /**
  * At 82 bytes, this is the largest range in the group. It occupies bytes 3416 to 3497.
  */
-private fun init_reset_password_tip(): StringResource = StringResource(
+internal fun init_reset_password_tip(): StringResource = StringResource(
   id = "string:reset_password_tip", 
   key = "reset_password_tip",
   items = setOf(
@@ -1515,7 +1517,7 @@ private fun init_reset_password_tip(): StringResource = StringResource(
 public val Res.string.save_address: StringResource
   get() = CommonMainString0.save_address
 
-private fun init_save_address(): StringResource = StringResource(
+internal fun init_save_address(): StringResource = StringResource(
   id = "string:save_address", 
   key = "save_address",
   items = setOf(
@@ -1530,7 +1532,7 @@ private fun init_save_address(): StringResource = StringResource(
 public val Res.string.search: StringResource
   get() = CommonMainString0.search
 
-private fun init_search(): StringResource = StringResource(
+internal fun init_search(): StringResource = StringResource(
   id = "string:search", 
   key = "search",
   items = setOf(
@@ -1545,7 +1547,7 @@ private fun init_search(): StringResource = StringResource(
 public val Res.string.security_verification: StringResource
   get() = CommonMainString0.security_verification
 
-private fun init_security_verification(): StringResource = StringResource(
+internal fun init_security_verification(): StringResource = StringResource(
   id = "string:security_verification", 
   key = "security_verification",
   items = setOf(
@@ -1560,7 +1562,7 @@ private fun init_security_verification(): StringResource = StringResource(
 public val Res.string.set_default_address: StringResource
   get() = CommonMainString0.set_default_address
 
-private fun init_set_default_address(): StringResource = StringResource(
+internal fun init_set_default_address(): StringResource = StringResource(
   id = "string:set_default_address", 
   key = "set_default_address",
   items = setOf(
@@ -1575,7 +1577,7 @@ private fun init_set_default_address(): StringResource = StringResource(
 public val Res.string.set_new_password: StringResource
   get() = CommonMainString0.set_new_password
 
-private fun init_set_new_password(): StringResource = StringResource(
+internal fun init_set_new_password(): StringResource = StringResource(
   id = "string:set_new_password", 
   key = "set_new_password",
   items = setOf(
@@ -1590,7 +1592,7 @@ private fun init_set_new_password(): StringResource = StringResource(
 public val Res.string.set_password: StringResource
   get() = CommonMainString0.set_password
 
-private fun init_set_password(): StringResource = StringResource(
+internal fun init_set_password(): StringResource = StringResource(
   id = "string:set_password", 
   key = "set_password",
   items = setOf(
@@ -1605,7 +1607,7 @@ private fun init_set_password(): StringResource = StringResource(
 public val Res.string.show_password: StringResource
   get() = CommonMainString0.show_password
 
-private fun init_show_password(): StringResource = StringResource(
+internal fun init_show_password(): StringResource = StringResource(
   id = "string:show_password", 
   key = "show_password",
   items = setOf(
@@ -1620,7 +1622,7 @@ private fun init_show_password(): StringResource = StringResource(
 public val Res.string.sms_login: StringResource
   get() = CommonMainString0.sms_login
 
-private fun init_sms_login(): StringResource = StringResource(
+internal fun init_sms_login(): StringResource = StringResource(
   id = "string:sms_login", 
   key = "sms_login",
   items = setOf(
@@ -1635,7 +1637,7 @@ private fun init_sms_login(): StringResource = StringResource(
 public val Res.string.sms_not_available: StringResource
   get() = CommonMainString0.sms_not_available
 
-private fun init_sms_not_available(): StringResource = StringResource(
+internal fun init_sms_not_available(): StringResource = StringResource(
   id = "string:sms_not_available", 
   key = "sms_not_available",
   items = setOf(
@@ -1650,7 +1652,7 @@ private fun init_sms_not_available(): StringResource = StringResource(
 public val Res.string.street_number_etc: StringResource
   get() = CommonMainString0.street_number_etc
 
-private fun init_street_number_etc(): StringResource = StringResource(
+internal fun init_street_number_etc(): StringResource = StringResource(
   id = "string:street_number_etc", 
   key = "street_number_etc",
   items = setOf(
@@ -1665,7 +1667,7 @@ private fun init_street_number_etc(): StringResource = StringResource(
 public val Res.string.tabs: StringResource
   get() = CommonMainString0.tabs
 
-private fun init_tabs(): StringResource = StringResource(
+internal fun init_tabs(): StringResource = StringResource(
   id = "string:tabs", 
   key = "tabs",
   items = setOf(
@@ -1680,7 +1682,7 @@ private fun init_tabs(): StringResource = StringResource(
 public val Res.string.use_third_party_login: StringResource
   get() = CommonMainString0.use_third_party_login
 
-private fun init_use_third_party_login(): StringResource = StringResource(
+internal fun init_use_third_party_login(): StringResource = StringResource(
   id = "string:use_third_party_login", 
   key = "use_third_party_login",
   items = setOf(
@@ -1695,7 +1697,7 @@ private fun init_use_third_party_login(): StringResource = StringResource(
 public val Res.string.user_agreement: StringResource
   get() = CommonMainString0.user_agreement
 
-private fun init_user_agreement(): StringResource = StringResource(
+internal fun init_user_agreement(): StringResource = StringResource(
   id = "string:user_agreement", 
   key = "user_agreement",
   items = setOf(
@@ -1710,7 +1712,7 @@ private fun init_user_agreement(): StringResource = StringResource(
 public val Res.string.verification_code: StringResource
   get() = CommonMainString0.verification_code
 
-private fun init_verification_code(): StringResource = StringResource(
+internal fun init_verification_code(): StringResource = StringResource(
   id = "string:verification_code", 
   key = "verification_code",
   items = setOf(
@@ -1725,7 +1727,7 @@ private fun init_verification_code(): StringResource = StringResource(
 public val Res.string.wechat: StringResource
   get() = CommonMainString0.wechat
 
-private fun init_wechat(): StringResource = StringResource(
+internal fun init_wechat(): StringResource = StringResource(
   id = "string:wechat", 
   key = "wechat",
   items = setOf(
@@ -1740,7 +1742,7 @@ private fun init_wechat(): StringResource = StringResource(
 public val Res.string.welcome_login: StringResource
   get() = CommonMainString0.welcome_login
 
-private fun init_welcome_login(): StringResource = StringResource(
+internal fun init_welcome_login(): StringResource = StringResource(
   id = "string:welcome_login", 
   key = "welcome_login",
   items = setOf(
@@ -1759,7 +1761,7 @@ public val Res.string.welcome_register: StringResource
  * This is the last range in the file. Its final byte is 4274 (4207 + 68 - 1), so the data file
  * must be at least 4275 bytes long or reading this entry fails.
  */
-private fun init_welcome_register(): StringResource = StringResource(
+internal fun init_welcome_register(): StringResource = StringResource(
   id = "string:welcome_register", 
   key = "welcome_register",
   items = setOf(
@@ -1770,430 +1772,3 @@ private fun init_welcome_register(): StringResource = StringResource(
       size = 68),
     )
 )
-
-/**
- * Holds one lazily built `StringResource` per key. It is private, so outside code can only reach
- * these values through the `Res.string` extensions or the map built by
- * `_collectCommonMainString0Resources`.
- */
-private object CommonMainString0 {
-  // `by lazy` uses Kotlin's default synchronized mode. The initializer runs at most once, even
-  // when several threads read the value at the same time, and every later read returns the same
-  // object.
-  public val account_login: StringResource by lazy {
-      // If this initializer throws, `lazy` caches nothing, and the next read calls it again.
-      init_account_login()
-  }
-
-  public val add_address: StringResource by lazy {
-      init_add_address()
-  }
-
-  public val address_add_new: StringResource by lazy {
-      init_address_add_new()
-  }
-
-  public val address_detail_title: StringResource by lazy {
-      init_address_detail_title()
-  }
-
-  public val address_edit: StringResource by lazy {
-      init_address_edit()
-  }
-
-  public val address_list_title: StringResource by lazy {
-      init_address_list_title()
-  }
-
-  public val address_management: StringResource by lazy {
-      init_address_management()
-  }
-
-  public val alipay: StringResource by lazy {
-      init_alipay()
-  }
-
-  public val and: StringResource by lazy {
-      init_and()
-  }
-
-  public val app_name: StringResource by lazy {
-      init_app_name()
-  }
-
-  public val cancel: StringResource by lazy {
-      init_cancel()
-  }
-
-  public val chef: StringResource by lazy {
-      init_chef()
-  }
-
-  public val click_retry: StringResource by lazy {
-      init_click_retry()
-  }
-
-  public val cloth: StringResource by lazy {
-      init_cloth()
-  }
-
-  public val complete_verification: StringResource by lazy {
-      init_complete_verification()
-  }
-
-  public val confirm_new_password: StringResource by lazy {
-      init_confirm_new_password()
-  }
-
-  public val confirm_password: StringResource by lazy {
-      init_confirm_password()
-  }
-
-  public val contact_person: StringResource by lazy {
-      init_contact_person()
-  }
-
-  public val default_address: StringResource by lazy {
-      init_default_address()
-  }
-
-  public val default_address_tip: StringResource by lazy {
-      init_default_address_tip()
-  }
-
-  public val delete_address: StringResource by lazy {
-      init_delete_address()
-  }
-
-  public val delete_address_confirm: StringResource by lazy {
-      init_delete_address_confirm()
-  }
-
-  public val detail: StringResource by lazy {
-      init_detail()
-  }
-
-  public val detail_address: StringResource by lazy {
-      init_detail_address()
-  }
-
-  public val dish: StringResource by lazy {
-      init_dish()
-  }
-
-  public val edit_address: StringResource by lazy {
-      init_edit_address()
-  }
-
-  public val empty_cart: StringResource by lazy {
-      init_empty_cart()
-  }
-
-  public val empty_cart_btn: StringResource by lazy {
-      init_empty_cart_btn()
-  }
-
-  public val empty_cart_subtitle: StringResource by lazy {
-      init_empty_cart_subtitle()
-  }
-
-  public val empty_data: StringResource by lazy {
-      init_empty_data()
-  }
-
-  public val empty_data_subtitle: StringResource by lazy {
-      init_empty_data_subtitle()
-  }
-
-  public val empty_error: StringResource by lazy {
-      init_empty_error()
-  }
-
-  public val empty_error_subtitle: StringResource by lazy {
-      init_empty_error_subtitle()
-  }
-
-  public val empty_network: StringResource by lazy {
-      init_empty_network()
-  }
-
-  public val empty_network_subtitle: StringResource by lazy {
-      init_empty_network_subtitle()
-  }
-
-  public val favorites: StringResource by lazy {
-      init_favorites()
-  }
-
-  public val feed: StringResource by lazy {
-      init_feed()
-  }
-
-  public val forgot_password: StringResource by lazy {
-      init_forgot_password()
-  }
-
-  public val get_verification_code: StringResource by lazy {
-      init_get_verification_code()
-  }
-
-  public val go_login: StringResource by lazy {
-      init_go_login()
-  }
-
-  public val go_register: StringResource by lazy {
-      init_go_register()
-  }
-
-  public val have_account: StringResource by lazy {
-      init_have_account()
-  }
-
-  public val hide_password: StringResource by lazy {
-      init_hide_password()
-  }
-
-  public val home: StringResource by lazy {
-      init_home()
-  }
-
-  public val image_captcha_description: StringResource by lazy {
-      init_image_captcha_description()
-  }
-
-  public val image_captcha_hint: StringResource by lazy {
-      init_image_captcha_hint()
-  }
-
-  // This `index` is an ordinary property holding a resource. It has nothing to do with list
-  // indexing.
-  public val index: StringResource by lazy {
-      init_index()
-  }
-
-  public val invalid_phone_number: StringResource by lazy {
-      init_invalid_phone_number()
-  }
-
-  public val invalid_verification_code: StringResource by lazy {
-      init_invalid_verification_code()
-  }
-
-  public val login: StringResource by lazy {
-      init_login()
-  }
-
-  public val login_agreement_prefix: StringResource by lazy {
-      init_login_agreement_prefix()
-  }
-
-  public val login_success: StringResource by lazy {
-      init_login_success()
-  }
-
-  // `ok` is the shortest key in the group. Its id is `string:ok`, like every other entry, which
-  // follows the same prefix pattern.
-  public val ok: StringResource by lazy {
-      init_ok()
-  }
-
-  public val order_confirm: StringResource by lazy {
-      init_order_confirm()
-  }
-
-  public val order_detail: StringResource by lazy {
-      init_order_detail()
-  }
-
-  public val order_list: StringResource by lazy {
-      init_order_list()
-  }
-
-  public val order_pay: StringResource by lazy {
-      init_order_pay()
-  }
-
-  public val order_status_closed: StringResource by lazy {
-      init_order_status_closed()
-  }
-
-  public val order_status_completed: StringResource by lazy {
-      init_order_status_completed()
-  }
-
-  public val order_status_pending_comment: StringResource by lazy {
-      init_order_status_pending_comment()
-  }
-
-  public val order_status_pending_payment: StringResource by lazy {
-      init_order_status_pending_payment()
-  }
-
-  public val order_status_pending_receipt: StringResource by lazy {
-      init_order_status_pending_receipt()
-  }
-
-  public val order_status_pending_shipment: StringResource by lazy {
-      init_order_status_pending_shipment()
-  }
-
-  public val order_status_refunded: StringResource by lazy {
-      init_order_status_refunded()
-  }
-
-  public val order_status_refunding: StringResource by lazy {
-      init_order_status_refunding()
-  }
-
-  public val other_login_methods: StringResource by lazy {
-      init_other_login_methods()
-  }
-
-  public val outfit: StringResource by lazy {
-      init_outfit()
-  }
-
-  public val password_hint: StringResource by lazy {
-      init_password_hint()
-  }
-
-  public val password_mismatch: StringResource by lazy {
-      init_password_mismatch()
-  }
-
-  public val phone_code: StringResource by lazy {
-      init_phone_code()
-  }
-
-  public val phone_hint: StringResource by lazy {
-      init_phone_hint()
-  }
-
-  public val phone_number: StringResource by lazy {
-      init_phone_number()
-  }
-
-  public val please_input_contact: StringResource by lazy {
-      init_please_input_contact()
-  }
-
-  public val please_input_phone: StringResource by lazy {
-      init_please_input_phone()
-  }
-
-  public val please_select_region: StringResource by lazy {
-      init_please_select_region()
-  }
-
-  public val privacy_policy: StringResource by lazy {
-      init_privacy_policy()
-  }
-
-  public val profile: StringResource by lazy {
-      init_profile()
-  }
-
-  public val profile_title: StringResource by lazy {
-      init_profile_title()
-  }
-
-  public val qq: StringResource by lazy {
-      init_qq()
-  }
-
-  public val refresh_captcha: StringResource by lazy {
-      init_refresh_captcha()
-  }
-
-  public val region: StringResource by lazy {
-      init_region()
-  }
-
-  public val register: StringResource by lazy {
-      init_register()
-  }
-
-  public val register_agreement_prefix: StringResource by lazy {
-      init_register_agreement_prefix()
-  }
-
-  public val reset_password: StringResource by lazy {
-      init_reset_password()
-  }
-
-  public val reset_password_button: StringResource by lazy {
-      init_reset_password_button()
-  }
-
-  public val reset_password_tip: StringResource by lazy {
-      init_reset_password_tip()
-  }
-
-  public val save_address: StringResource by lazy {
-      init_save_address()
-  }
-
-  public val search: StringResource by lazy {
-      init_search()
-  }
-
-  public val security_verification: StringResource by lazy {
-      init_security_verification()
-  }
-
-  public val set_default_address: StringResource by lazy {
-      init_set_default_address()
-  }
-
-  public val set_new_password: StringResource by lazy {
-      init_set_new_password()
-  }
-
-  public val set_password: StringResource by lazy {
-      init_set_password()
-  }
-
-  public val show_password: StringResource by lazy {
-      init_show_password()
-  }
-
-  public val sms_login: StringResource by lazy {
-      init_sms_login()
-  }
-
-  public val sms_not_available: StringResource by lazy {
-      init_sms_not_available()
-  }
-
-  public val street_number_etc: StringResource by lazy {
-      init_street_number_etc()
-  }
-
-  public val tabs: StringResource by lazy {
-      init_tabs()
-  }
-
-  public val use_third_party_login: StringResource by lazy {
-      init_use_third_party_login()
-  }
-
-  public val user_agreement: StringResource by lazy {
-      init_user_agreement()
-  }
-
-  public val verification_code: StringResource by lazy {
-      init_verification_code()
-  }
-
-  public val wechat: StringResource by lazy {
-      init_wechat()
-  }
-
-  public val welcome_login: StringResource by lazy {
-      init_welcome_login()
-  }
-
-  public val welcome_register: StringResource by lazy {
-      init_welcome_register()
-  }
-}
