@@ -2,6 +2,7 @@ package org.solvarix.dress.features.components.appbar
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarColors
@@ -19,6 +20,7 @@ import org.solvarix.dress.features.designSystem.theme.ArrowLeftIcon
  * - A plain text [titleText]
  * If both are provided, [titleText] takes priority.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CenterTopAppBar(
     resource: StringResource? = null,
@@ -60,6 +62,7 @@ fun CenterTopAppBar(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Preview
 @Composable
 fun CenterTopAppBarPreview(){

@@ -28,12 +28,13 @@ import org.solvarix.dress.features.designSystem.theme.shapeCircle
 @Composable
 fun CheckButton(
     checked: Boolean,
-    onClick: () -> Unit,
+    onClick: () -> Unit = {},
     modifier: Modifier = Modifier,
     size: Int = 24,
     shape: Shape = shapeCircle,
     checkedIcon: DrawableResource = Res.drawable.ic_success_circle,
-    uncheckedIcon: DrawableResource = Res.drawable.ic_circle
+    uncheckedIcon: DrawableResource = Res.drawable.ic_circle,
+    onCheckedChange: (Boolean) -> Unit = {},
 ) {
     // 选择合适的图标资源
     val iconResource = if (checked) checkedIcon else uncheckedIcon
@@ -47,7 +48,7 @@ fun CheckButton(
         modifier = modifier
             .size(size.dp)          // 固定尺寸
             .clip(shape)            // 应用圆角
-            .clickable(onClick = onClick),  // 点击事件
+            .clickable { onClick(); onCheckedChange(!checked) },  // 点击事件
         tint = if (checked) {
             // The tint is applied to whichever checkedIcon is passed, so a custom multicolour icon
             // is recoloured to primary instead of keeping its own colours.

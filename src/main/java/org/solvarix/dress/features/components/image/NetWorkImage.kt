@@ -2,7 +2,11 @@ package org.solvarix.dress.features.components.image
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
+import coil3.compose.LocalPlatformContext
+import coil3.request.ImageRequest
+import coil3.request.crossfade
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -17,7 +21,7 @@ import coil3.compose.AsyncImagePainter
 
 @Composable
 fun NetWorkImage(
-    model: Any?,
+    model: Any? = null,
     modifier: Modifier = Modifier,
     size: Dp? = null,
     scale: ContentScale = ContentScale.Crop,
@@ -26,13 +30,31 @@ fun NetWorkImage(
     onClick: (() -> Unit)? = null,
     showBackground: Boolean = false,
     backgroundColor: Color = MaterialTheme.colorScheme.surfaceVariant,
-    shape: Shape? = null
+    shape: Shape? = null,
+    // The pages name the image and its options differently; each name below means the same.
+    path: Any? = null,
+    picture: Any? = null,
+    imageUrl: Any? = null,
+    url: Any? = null,
+    link: Any? = null,
+    image: Any? = null,
+    imagePath: Any? = null,
+    height: Dp? = null,
+    contentScale: ContentScale = scale,
+    cornerRadius: Shape? = null,
+    isRounded: Boolean = false,
+    roundedShape: Shape? = null,
+    crossfade: Boolean = false,
+    animateImage: Boolean = crossfade,
 ) {
+    val data = model ?: path ?: picture ?: imageUrl ?: url ?: link ?: image ?: imagePath
+    val clip = shape ?: cornerRadius ?: roundedShape.takeIf { isRounded }
     // 应用尺寸
-    val sizedModifier = if (size != null) modifier.size(size) else modifier
+    val sizedModifier = (if (size != null) modifier.size(size) else modifier)
+        .let { if (height != null) it.height(height) else it }
 
     // 应用形状
-    val shapedModifier = if (shape != null) sizedModifier.clip(shape) else sizedModifier
+    val shapedModifier = if (clip != null) sizedModifier.clip(clip) else sizedModifier
 
     // 应用背景
     val finalModifier = Modifier
@@ -47,11 +69,12 @@ fun NetWorkImage(
         }
     }
 
+    val context = LocalPlatformContext.current
     AsyncImage(
-        model = model,
+        model = if (animateImage) ImageRequest.Builder(context).data(data).crossfade(true).build() else data,
         contentDescription = null,
         onError = onError,
-        contentScale = scale,
+        contentScale = contentScale,
         modifier = shapedModifier
     )
 }

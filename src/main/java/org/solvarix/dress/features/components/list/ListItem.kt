@@ -123,6 +123,28 @@ fun AppListItem(
     }
 }
 
+/**
+ * The same row as the account page names its parts: [headlineText] and [trailingContent].
+ */
+@Composable
+fun AppListItem(
+    headlineText: String,
+    verticalPadding: Dp = spaceVerticalMedium,
+    horizontalPadding: Dp = spaceHorizontalMedium,
+    showArrow: Boolean = true,
+    trailingContent: (@Composable () -> Unit)? = null,
+    onClick: () -> Unit = {},
+) {
+    AppListItem(
+        title = headlineText,
+        trailing = trailingContent,
+        showArrow = showArrow,
+        verticalPadding = verticalPadding,
+        horizontalPadding = horizontalPadding,
+        onClick = onClick,
+    )
+}
+
 
 
 

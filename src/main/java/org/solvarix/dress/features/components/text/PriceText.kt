@@ -21,7 +21,8 @@ fun PriceText(
     type: TextType = TextType.ERROR,
     priceSize: TextSize = TextSize.DISPLAY_MEDIUM,
     centsSize: TextSize = TextSize.BODY_MEDIUM,
-    currencySize: TextSize = TextSize.BODY_MEDIUM
+    currencySize: TextSize = TextSize.BODY_MEDIUM,
+    textSize: TextSize = priceSize,
 ) {
     // Bottom alignment applies only to children without alignByBaseline; here every child sets it,
     // so the mixed sizes line up on their text baselines.
@@ -44,7 +45,7 @@ fun PriceText(
             text = price.toString(),
             modifier = Modifier.alignByBaseline(),
             type = type,
-            textSize = priceSize,
+            textSize = textSize,
             fontWeight = FontWeight.Bold
         )
 

@@ -58,7 +58,7 @@ fun CommonIcon(
 
 @Composable
 fun CommonIcon(
-    resId: DrawableResource,
+    resource: DrawableResource,
     contentDescription: String? = null,
     modifier: Modifier = Modifier,
     size: Dp? = 24.dp,
@@ -67,7 +67,7 @@ fun CommonIcon(
     // Delegates so the resource overload keeps the same null-size and tint rules as the painter
     // overload.
     CommonIcon(
-        painter = painterResource(resId),
+        painter = painterResource(resource),
         contentDescription = contentDescription,
         modifier = modifier,
         size = size,
@@ -92,7 +92,7 @@ fun LogoIcon(modifier: Modifier = Modifier, size: Dp = 24.dp) {
 @Composable
 fun ArrowLeftIcon(modifier: Modifier = Modifier, size: Dp? = 28.dp, tint: Color = LocalContentColor.current,) {
     CommonIcon(
-        resId = Res.drawable.ic_arrow_left,
+        resource = Res.drawable.ic_arrow_left,
         modifier = modifier,
         size = size,
         tint = tint,
@@ -108,7 +108,7 @@ fun ArrowRightIcon(
     size: Dp? = 24.dp,
     tint: Color = RightArrowGray,) {
     CommonIcon(
-        resId = Res.drawable.ic_arrow_right,
+        resource = Res.drawable.ic_arrow_right,
         modifier = modifier,
         size = size,
         tint = tint,
