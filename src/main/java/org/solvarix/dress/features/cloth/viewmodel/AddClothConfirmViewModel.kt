@@ -41,7 +41,7 @@ class AddClothConfirmViewModel(
     private fun loadCategories() {
         ResultHandler.handleResultWithData(
             scope = viewModelScope,
-            result = clothRepository.getAllCategories().asResult(),
+            flow = clothRepository.getAllCategories().asResult(),
             onLoading = {
                 _uiState.value = _uiState.value.copy(isLoadingCategories = true)
             },
@@ -195,7 +195,7 @@ class AddClothConfirmViewModel(
         // The request uses only ossId and categoryId. The imageUrl argument is not read.
         ResultHandler.handleResultWithData(
             scope = viewModelScope,
-            result = clothRepository.addCloth(addClothRequest).asResult(),
+            flow = clothRepository.addCloth(addClothRequest).asResult(),
             onLoading = {
                 _uiState.value = _uiState.value.copy(isLoading = true, error = null)
             },

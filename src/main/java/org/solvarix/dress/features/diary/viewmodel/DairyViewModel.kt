@@ -45,7 +45,7 @@ class DairyViewModel(
                 
                 // 1. 将图片转换为 ByteArray
                 val imageBytes = ImageConverter.imageBitmapToByteArray(
-                    image = image,
+                    imageBitmap = image,
                     format = "JPEG",
                     quality = 0.8f
                 )
@@ -67,8 +67,8 @@ class DairyViewModel(
                 val result = uploadService.uploadFile(
                     request = FileUploadRequest(
                         fileName = fileName,
-                        content = imageBytes,
-                        fileType = "image/jpeg"
+                        fileData = imageBytes,
+                        mimeType = "image/jpeg"
                     )
                 )
                 
@@ -195,7 +195,7 @@ class DairyViewModel(
         if (id != null) {
             ResultHandler.handleResultWithData(
                 scope = viewModelScope,
-                result = diaryRepository.deleteDiary(id).asResult(),
+                flow = diaryRepository.deleteDiary(id).asResult(),
                 onSuccess = {
                     // 删除成功后清除图片相关数据
                     _uiState.value = _uiState.value.copy(

@@ -24,7 +24,7 @@ internal class PageNetworkDataSourceImpl(
      * both. No other filter is sent.
      */
     override suspend fun getPostListPage(pageRequest: PageQuery): NetworkResponse<NetworkListData<Post>> {
-        return httpClient.get(url = "http://app-server.example/prod-api/app/biz/post/list?pageNum=${pageRequest.pageNum}&pageSize=${pageRequest.pageSize}")
+        return httpClient.get("http://app-server.example/prod-api/app/biz/post/list?pageNum=${pageRequest.pageNum}&pageSize=${pageRequest.pageSize}").body()
     }
 
     override suspend fun getHomeData(): NetworkResponse<Home> {
@@ -34,10 +34,10 @@ internal class PageNetworkDataSourceImpl(
     }
 
     override suspend fun getWeather(): NetworkResponse<WeatherInfo> {
-        return httpClient.get(url = "http://app-server.example/prod-api/app/common/getWeather")
+        return httpClient.get("http://app-server.example/prod-api/app/common/getWeather").body()
     }
 
     override suspend fun getAppConfig(): NetworkResponse<AppConfigData> {
-        return httpClient.get(url = "http://app-server.example/prod-api/app/common/appConfig")
+        return httpClient.get("http://app-server.example/prod-api/app/common/appConfig").body()
     }
 }

@@ -415,7 +415,7 @@ class CreateOutfitViewModel(
                 val uploadRequest = FileUploadRequest(
                     fileName = fileName,
                     fileData = imageData,
-                    contentType = "image/png"
+                    mimeType = "image/png"
                 )
                 
                 // 4. 上传图片

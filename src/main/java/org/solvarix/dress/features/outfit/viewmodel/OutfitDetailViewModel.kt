@@ -54,7 +54,7 @@ class OutfitDetailViewModel(
         // instead of a local guess.
         ResultHandler.handleResultWithData(
             scope = viewModelScope,
-            result = outfitRepository.getOutfitDetail(outfitId).asResult(),
+            flow = outfitRepository.getOutfitDetail(outfitId).asResult(),
             onLoading = { /* 可以显示加载动画 */ },
             onSuccess = { outfit ->
                 _uiState.value = _uiState.value.copy(
@@ -97,7 +97,7 @@ class OutfitDetailViewModel(
         viewModelScope.launch {
             ResultHandler.handleResultWithData(
                 scope = viewModelScope,
-                result = outfitRepository.deleteOutfit(outfitId).asResult(),
+                flow = outfitRepository.deleteOutfit(outfitId).asResult(),
                 onLoading = { },
                 onSuccess = {
                     // 隐藏对话框并返回上一页
@@ -381,7 +381,7 @@ class OutfitDetailViewModel(
         viewModelScope.launch {
             ResultHandler.handleResult(
                 scope = viewModelScope,
-                result = outfitRepository.editOutfitPhotos(outfitId, ossIds).asResult(),
+                flow = outfitRepository.editOutfitPhotos(outfitId, ossIds).asResult(),
                 onLoading = { },
                 onSuccess = { response ->
                     if (response.code == 200) {
@@ -430,7 +430,7 @@ class OutfitDetailViewModel(
         viewModelScope.launch {
             ResultHandler.handleResult(
                 scope = viewModelScope,
-                result = outfitRepository.editOutfitPhotos(outfitId, ossIds).asResult(),
+                flow = outfitRepository.editOutfitPhotos(outfitId, ossIds).asResult(),
                 onLoading = { },
                 onSuccess = { response ->
                     if (response.code == 200) {
