@@ -125,6 +125,14 @@ def copy_sources():
                 continue
             os.makedirs(os.path.join(dst, os.path.dirname(rel)), exist_ok=True)
             shutil.copy2(os.path.join(dp, f), os.path.join(dst, rel))
+    # Classes compiled earlier from these packages go, so none outlives its source or signature.
+    for root in (src, os.path.join(ROOT, "stubs/src")):
+        for dp, _, fs in os.walk(root):
+            old = os.path.join(T, "classes", os.path.relpath(dp, root))
+            if any(f.endswith(".kt") for f in fs) and os.path.isdir(old):
+                for c in os.listdir(old):
+                    if c.endswith(".class"):
+                        os.remove(os.path.join(old, c))
 
 
 if __name__ == "__main__":

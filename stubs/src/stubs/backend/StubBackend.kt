@@ -66,6 +66,8 @@ class StubBackend(port: Int = 0) {
     /** Login tokens and the user each names. */
     val tokens = ConcurrentHashMap<String, Long>()
 
+    val appConfig = AppConfig()
+
     /** The SMS code last made for each phone number, as the log shows it. */
     val smsCodes = ConcurrentHashMap<String, String>()
 
@@ -76,6 +78,7 @@ class StubBackend(port: Int = 0) {
         server.createContext("/") { handle(it) }
         route("POST", "/resource/oss/upload") { upload(it) }
         authRoutes()
+        homeRoutes()
     }
 
     fun nextId(): Long = ids.incrementAndGet()

@@ -15,7 +15,7 @@ import org.solvarix.dress.preferences.MultiplatformSettingsFactory
  * Koin singles below read applicationContext lazily, so they resolve only after the Application is
  * attached.
  */
-class MainApplication : Application() {
+open class MainApplication : Application() {
     private val androidModules = module {
         single { DatabaseFactory(applicationContext) }
         single { MultiplatformSettingsFactory(applicationContext) }

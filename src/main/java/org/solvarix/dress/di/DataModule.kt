@@ -3,17 +3,17 @@ package org.solvarix.dress.di
 import org.koin.dsl.module
 import org.solvarix.dress.api.common.CommonNetworkDataSource
 import org.solvarix.dress.api.common.CommonNetworkDataSourceImpl
-import org.solvarix.dress.chatcat.repository.PersistentPreferencesRepository
-import org.solvarix.dress.chatcat.repository.PreferencesRepository
-import org.solvarix.dress.chatcat.repository.SettingsFactory
-import org.solvarix.dress.chatcat.service.ChatService
-import org.solvarix.dress.chatcat.service.OpenAIClientChatService
-import org.solvarix.dress.features.address.service.AddressNetworkDataSource
-import org.solvarix.dress.features.address.service.AddressNetworkDataSourceImpl
-import org.solvarix.dress.features.address.service.AddressRepository
-import org.solvarix.dress.features.ai.service.AiNetworkDataSource
-import org.solvarix.dress.features.ai.service.AiNetworkDataSourceImpl
-import org.solvarix.dress.features.ai.service.AiRepository
+// pending: import org.solvarix.dress.chatcat.repository.PersistentPreferencesRepository
+// pending: import org.solvarix.dress.chatcat.repository.PreferencesRepository
+// pending: import org.solvarix.dress.chatcat.repository.SettingsFactory
+// pending: import org.solvarix.dress.chatcat.service.ChatService
+// pending: import org.solvarix.dress.chatcat.service.OpenAIClientChatService
+// pending: import org.solvarix.dress.features.address.service.AddressNetworkDataSource
+// pending: import org.solvarix.dress.features.address.service.AddressNetworkDataSourceImpl
+// pending: import org.solvarix.dress.features.address.service.AddressRepository
+// pending: import org.solvarix.dress.features.ai.service.AiNetworkDataSource
+// pending: import org.solvarix.dress.features.ai.service.AiNetworkDataSourceImpl
+// pending: import org.solvarix.dress.features.ai.service.AiRepository
 import org.solvarix.dress.features.auth.login.repository.AuthNetworkDataSource
 import org.solvarix.dress.features.auth.login.repository.AuthNetworkDataSourceImpl
 import org.solvarix.dress.features.auth.login.repository.AuthRepository
@@ -27,39 +27,39 @@ import org.solvarix.dress.features.auth.login.repository.UserInfoStoreDataSource
 import org.solvarix.dress.features.auth.login.repository.UserInfoStoreDataSourceImpl
 import org.solvarix.dress.features.auth.login.repository.UserInfoStoreRepository
 import org.solvarix.dress.features.cloth.service.ClothCategoryRepository
-import org.solvarix.dress.features.detail.data.datasources.RecipeDetailLocalDataSource
-import org.solvarix.dress.features.detail.data.datasources.RecipeDetailLocalDataSourceImpl
-import org.solvarix.dress.features.detail.data.datasources.RecipeDetailRemoteDataSource
-import org.solvarix.dress.features.detail.data.datasources.RecipeDetailRemoteDataSourceImpl
-import org.solvarix.dress.features.detail.data.repositories.RecipeDetailRepositoryImpl
-import org.solvarix.dress.features.detail.repositories.RecipeDetailRepository
+// pending: import org.solvarix.dress.features.detail.data.datasources.RecipeDetailLocalDataSource
+// pending: import org.solvarix.dress.features.detail.data.datasources.RecipeDetailLocalDataSourceImpl
+// pending: import org.solvarix.dress.features.detail.data.datasources.RecipeDetailRemoteDataSource
+// pending: import org.solvarix.dress.features.detail.data.datasources.RecipeDetailRemoteDataSourceImpl
+// pending: import org.solvarix.dress.features.detail.data.repositories.RecipeDetailRepositoryImpl
+// pending: import org.solvarix.dress.features.detail.repositories.RecipeDetailRepository
 import org.solvarix.dress.features.diary.service.DiaryApiService
 import org.solvarix.dress.features.diary.service.DiaryApiServiceImpl
-import org.solvarix.dress.features.diary.service.DiaryRepository
+// pending: import org.solvarix.dress.features.diary.service.DiaryRepository
 import org.solvarix.dress.features.faq.service.FaqNetworkDataSource
 import org.solvarix.dress.features.faq.service.FaqNetworkDataSourceImpl
 import org.solvarix.dress.features.faq.service.FaqRepository
-import org.solvarix.dress.features.favorites.data.FavoriteRecipeLocalDataSource
-import org.solvarix.dress.features.favorites.data.FavoriteRecipeLocalDataSourceImpl
-import org.solvarix.dress.features.favorites.data.FavoriteRecipeRepositoryImpl
-import org.solvarix.dress.features.favorites.domain.FavoriteRecipeRepository
-import org.solvarix.dress.features.feed.data.datasources.FeedLocalDataSource
-import org.solvarix.dress.features.feed.data.datasources.FeedLocalDataSourceImpl
-import org.solvarix.dress.features.feed.data.datasources.FeedRemoteDataSource
-import org.solvarix.dress.features.feed.data.datasources.FeedRemoteDataSourceImpl
-import org.solvarix.dress.features.feed.data.repositories.FeedRepositoryImpl
-import org.solvarix.dress.features.feed.domain.repositories.FeedRepository
+// pending: import org.solvarix.dress.features.favorites.data.FavoriteRecipeLocalDataSource
+// pending: import org.solvarix.dress.features.favorites.data.FavoriteRecipeLocalDataSourceImpl
+// pending: import org.solvarix.dress.features.favorites.data.FavoriteRecipeRepositoryImpl
+// pending: import org.solvarix.dress.features.favorites.domain.FavoriteRecipeRepository
+// pending: import org.solvarix.dress.features.feed.data.datasources.FeedLocalDataSource
+// pending: import org.solvarix.dress.features.feed.data.datasources.FeedLocalDataSourceImpl
+// pending: import org.solvarix.dress.features.feed.data.datasources.FeedRemoteDataSource
+// pending: import org.solvarix.dress.features.feed.data.datasources.FeedRemoteDataSourceImpl
+// pending: import org.solvarix.dress.features.feed.data.repositories.FeedRepositoryImpl
+// pending: import org.solvarix.dress.features.feed.domain.repositories.FeedRepository
 import org.solvarix.dress.features.feedback.service.FeedbackNetworkDataSource
 import org.solvarix.dress.features.feedback.service.FeedbackNetworkDataSourceImpl
-import org.solvarix.dress.features.feedback.service.FeedbackRepository
+// pending: import org.solvarix.dress.features.feedback.service.FeedbackRepository
 import org.solvarix.dress.features.home.repositories.PageNetworkDataSource
 import org.solvarix.dress.features.home.repositories.PageNetworkDataSourceImpl
 import org.solvarix.dress.features.home.repositories.PageRepository
-import org.solvarix.dress.features.order.repositories.CartDataSource
-import org.solvarix.dress.features.order.repositories.CartRepository
-import org.solvarix.dress.features.order.repositories.OrderNetworkDataSource
-import org.solvarix.dress.features.order.repositories.OrderNetworkDataSourceImpl
-import org.solvarix.dress.features.order.repositories.OrderRepository
+// pending: import org.solvarix.dress.features.order.repositories.CartDataSource
+// pending: import org.solvarix.dress.features.order.repositories.CartRepository
+// pending: import org.solvarix.dress.features.order.repositories.OrderNetworkDataSource
+// pending: import org.solvarix.dress.features.order.repositories.OrderNetworkDataSourceImpl
+// pending: import org.solvarix.dress.features.order.repositories.OrderRepository
 import org.solvarix.dress.features.outfit.service.OutfitNetworkDataSource
 import org.solvarix.dress.features.outfit.service.OutfitNetworkDataSourceImpl
 import org.solvarix.dress.features.outfit.service.OutfitRepository
@@ -67,10 +67,10 @@ import org.solvarix.dress.features.post.service.PostNetworkDataSource
 import org.solvarix.dress.features.post.service.PostNetworkDataSourceImpl
 import org.solvarix.dress.features.post.service.PostRepository
 import org.solvarix.dress.features.privacy.PrivacyPolicyManager
-import org.solvarix.dress.features.search.data.datasources.SearchRecipeLocalDataSource
-import org.solvarix.dress.features.search.data.datasources.SearchRecipeLocalDataSourceImpl
-import org.solvarix.dress.features.search.data.repositories.SearchRecipeRepositoryImpl
-import org.solvarix.dress.features.search.domain.repositories.SearchRecipeRepository
+// pending: import org.solvarix.dress.features.search.data.datasources.SearchRecipeLocalDataSource
+// pending: import org.solvarix.dress.features.search.data.datasources.SearchRecipeLocalDataSourceImpl
+// pending: import org.solvarix.dress.features.search.data.repositories.SearchRecipeRepositoryImpl
+// pending: import org.solvarix.dress.features.search.domain.repositories.SearchRecipeRepository
 import org.solvarix.dress.preferences.AppPreferences
 import org.solvarix.dress.preferences.AppPreferencesImpl
 import org.solvarix.dress.preferences.MultiplatformSettingsFactory
@@ -95,50 +95,50 @@ fun dataModule() = module {
         PrivacyPolicyManager(get())
     }
 
-    single<FeedLocalDataSource> {
-        FeedLocalDataSourceImpl(get())
-    }
+// pending:     single<FeedLocalDataSource> {
+// pending:         FeedLocalDataSourceImpl(get())
+// pending:     }
 
-    single<FeedRemoteDataSource> {
-        FeedRemoteDataSourceImpl(get())
-    }
+// pending:     single<FeedRemoteDataSource> {
+// pending:         FeedRemoteDataSourceImpl(get())
+// pending:     }
 
-    single<RecipeDetailLocalDataSource> {
-        // Takes two dependencies, each resolved by the parameter type of the constructor. Swapping
-        // the parameter types in the constructor is harmless here; adding one more parameter means
-        // adding another get().
-        RecipeDetailLocalDataSourceImpl(get(), get())
-    }
+// pending:     single<RecipeDetailLocalDataSource> {
+// pending:         // Takes two dependencies, each resolved by the parameter type of the constructor. Swapping
+// pending:         // the parameter types in the constructor is harmless here; adding one more parameter means
+// pending:         // adding another get().
+// pending:         RecipeDetailLocalDataSourceImpl(get(), get())
+// pending:     }
 
-    single<RecipeDetailRemoteDataSource> {
-        RecipeDetailRemoteDataSourceImpl(get())
-    }
+// pending:     single<RecipeDetailRemoteDataSource> {
+// pending:         RecipeDetailRemoteDataSourceImpl(get())
+// pending:     }
 
-    single<FavoriteRecipeLocalDataSource> {
-        FavoriteRecipeLocalDataSourceImpl(get())
-    }
+// pending:     single<FavoriteRecipeLocalDataSource> {
+// pending:         FavoriteRecipeLocalDataSourceImpl(get())
+// pending:     }
 
-    single<FeedRepository> {
-        // The two get() calls resolve FeedLocalDataSource and FeedRemoteDataSource by type, and
-        // both are declared above.
-        FeedRepositoryImpl(get(),get())
-    }
+// pending:     single<FeedRepository> {
+// pending:         // The two get() calls resolve FeedLocalDataSource and FeedRemoteDataSource by type, and
+// pending:         // both are declared above.
+// pending:         FeedRepositoryImpl(get(),get())
+// pending:     }
 
-    single<RecipeDetailRepository> {
-        RecipeDetailRepositoryImpl(get(),get())
-    }
+// pending:     single<RecipeDetailRepository> {
+// pending:         RecipeDetailRepositoryImpl(get(),get())
+// pending:     }
 
-    single<FavoriteRecipeRepository> {
-        FavoriteRecipeRepositoryImpl(get())
-    }
+// pending:     single<FavoriteRecipeRepository> {
+// pending:         FavoriteRecipeRepositoryImpl(get())
+// pending:     }
 
-    single<SearchRecipeLocalDataSource> {
-        SearchRecipeLocalDataSourceImpl(get())
-    }
+// pending:     single<SearchRecipeLocalDataSource> {
+// pending:         SearchRecipeLocalDataSourceImpl(get())
+// pending:     }
 
-    single<SearchRecipeRepository> {
-        SearchRecipeRepositoryImpl(get())
-    }
+// pending:     single<SearchRecipeRepository> {
+// pending:         SearchRecipeRepositoryImpl(get())
+// pending:     }
 
 
     single<AuthRepository> {
@@ -192,32 +192,32 @@ fun dataModule() = module {
         PageNetworkDataSourceImpl(get())
     }
 
-    single<OrderRepository> {
-        OrderRepository(get())
-    }
+// pending:     single<OrderRepository> {
+// pending:         OrderRepository(get())
+// pending:     }
 
-    single<OrderNetworkDataSource> {
-        OrderNetworkDataSourceImpl(get())
-    }
+// pending:     single<OrderNetworkDataSource> {
+// pending:         OrderNetworkDataSourceImpl(get())
+// pending:     }
 
-    single<AddressRepository> {
-        AddressRepository(get())
-    }
+// pending:     single<AddressRepository> {
+// pending:         AddressRepository(get())
+// pending:     }
 
-    single<AddressNetworkDataSource> {
-        AddressNetworkDataSourceImpl(get())
-    }
+// pending:     single<AddressNetworkDataSource> {
+// pending:         AddressNetworkDataSourceImpl(get())
+// pending:     }
 
     // Local/cart-related repositories
-    single<CartRepository> {
-        CartRepository(get())
-    }
+// pending:     single<CartRepository> {
+// pending:         CartRepository(get())
+// pending:     }
 
-    single<CartDataSource>{
-        // CartDataSource is bound as a concrete class with no interface. Cart state kept in it is
-        // shared by everything that injects CartRepository.
-        CartDataSource(get())
-    }
+// pending:     single<CartDataSource>{
+// pending:         // CartDataSource is bound as a concrete class with no interface. Cart state kept in it is
+// pending:         // shared by everything that injects CartRepository.
+// pending:         CartDataSource(get())
+// pending:     }
 
     // Outfit
     single<OutfitRepository> {
@@ -234,17 +234,17 @@ fun dataModule() = module {
     }
 
     // AI layer
-    single<AiRepository> {
-        AiRepository(get())
-    }
-    single<AiNetworkDataSource> {
-        AiNetworkDataSourceImpl(get())
-    }
+// pending:     single<AiRepository> {
+// pending:         AiRepository(get())
+// pending:     }
+// pending:     single<AiNetworkDataSource> {
+// pending:         AiNetworkDataSourceImpl(get())
+// pending:     }
 
     // Post and Diary layer
     single<PostRepository> { PostRepository(get()) }
     single<PostNetworkDataSource> { PostNetworkDataSourceImpl(get()) }
-    single<DiaryRepository> { DiaryRepository(get()) }
+// pending:     single<DiaryRepository> { DiaryRepository(get()) }
     single<DiaryApiService> { DiaryApiServiceImpl(get()) }
 
     // Common data layer
@@ -257,25 +257,25 @@ fun dataModule() = module {
     }
 
     // ChatCat data layer
-    single<PreferencesRepository> {
-        // The settings store is created here by name instead of through get(), so it is not
-        // replaceable through Koin. Any other store opened with the same "chatcat_preferences"
-        // name would read and write the same keys; renaming it leaves earlier saved values behind.
-        PersistentPreferencesRepository(
-            SettingsFactory.createFlowSettings("chatcat_preferences")
-        )
-    }
+// pending:     single<PreferencesRepository> {
+// pending:         // The settings store is created here by name instead of through get(), so it is not
+// pending:         // replaceable through Koin. Any other store opened with the same "chatcat_preferences"
+// pending:         // name would read and write the same keys; renaming it leaves earlier saved values behind.
+// pending:         PersistentPreferencesRepository(
+// pending:             SettingsFactory.createFlowSettings("chatcat_preferences")
+// pending:         )
+// pending:     }
 
-    single<ChatService> {
-        // The lone get() is resolved by the constructor's parameter type, which must be bound in
-        // some module; if it is not, the failure shows only when ChatService is first requested.
-        OpenAIClientChatService(get())
-    }
+// pending:     single<ChatService> {
+// pending:         // The lone get() is resolved by the constructor's parameter type, which must be bound in
+// pending:         // some module; if it is not, the failure shows only when ChatService is first requested.
+// pending:         OpenAIClientChatService(get())
+// pending:     }
 
     // Feedback and FAQs layer
-    single<FeedbackRepository> {
-        FeedbackRepository(get())
-    }
+// pending:     single<FeedbackRepository> {
+// pending:         FeedbackRepository(get())
+// pending:     }
 
     single<FeedbackNetworkDataSource> {
         FeedbackNetworkDataSourceImpl(get())

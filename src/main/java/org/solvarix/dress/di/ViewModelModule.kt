@@ -3,46 +3,46 @@ package org.solvarix.dress.di
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import org.solvarix.dress.common.AppNavigator
-import org.solvarix.dress.features.address.viewmodel.AddressDetailViewModel
-import org.solvarix.dress.features.address.viewmodel.AddressListViewModel
-import org.solvarix.dress.features.ai.viewmodel.AiChangeClothViewModel
-import org.solvarix.dress.features.ai.viewmodel.AiHelperViewModel
-import org.solvarix.dress.features.ai.viewmodel.AiReviewViewModel
+// pending: import org.solvarix.dress.features.address.viewmodel.AddressDetailViewModel
+// pending: import org.solvarix.dress.features.address.viewmodel.AddressListViewModel
+// pending: import org.solvarix.dress.features.ai.viewmodel.AiChangeClothViewModel
+// pending: import org.solvarix.dress.features.ai.viewmodel.AiHelperViewModel
+// pending: import org.solvarix.dress.features.ai.viewmodel.AiReviewViewModel
 import org.solvarix.dress.features.app.data.AppState
 import org.solvarix.dress.features.auth.login.ui.SmsLoginViewModel
-import org.solvarix.dress.features.cloth.viewmodel.AddClothConfirmViewModel
-import org.solvarix.dress.features.cloth.viewmodel.ClothDetailViewModel
-import org.solvarix.dress.features.cloth.viewmodel.ClothIndexViewModel
-import org.solvarix.dress.features.detail.ui.RecipeDetailViewModel
-import org.solvarix.dress.features.diary.viewmodel.DairyViewModel
-import org.solvarix.dress.features.diary.viewmodel.DiaryHistoryViewModel
+// pending: import org.solvarix.dress.features.cloth.viewmodel.AddClothConfirmViewModel
+// pending: import org.solvarix.dress.features.cloth.viewmodel.ClothDetailViewModel
+// pending: import org.solvarix.dress.features.cloth.viewmodel.ClothIndexViewModel
+// pending: import org.solvarix.dress.features.detail.ui.RecipeDetailViewModel
+// pending: import org.solvarix.dress.features.diary.viewmodel.DairyViewModel
+// pending: import org.solvarix.dress.features.diary.viewmodel.DiaryHistoryViewModel
 import org.solvarix.dress.features.faq.viewmodel.FaqViewModel
-import org.solvarix.dress.features.favorites.ui.FavoritesScreenViewModel
-import org.solvarix.dress.features.feed.ui.FeedViewModel
-import org.solvarix.dress.features.feedback.viewmodel.FeedbackListViewModel
-import org.solvarix.dress.features.feedback.viewmodel.FeedbackSubmitViewModel
+// pending: import org.solvarix.dress.features.favorites.ui.FavoritesScreenViewModel
+// pending: import org.solvarix.dress.features.feed.ui.FeedViewModel
+// pending: import org.solvarix.dress.features.feedback.viewmodel.FeedbackListViewModel
+// pending: import org.solvarix.dress.features.feedback.viewmodel.FeedbackSubmitViewModel
 import org.solvarix.dress.features.home.repositories.PageRepository
 import org.solvarix.dress.features.home.ui.HomeViewModel
-import org.solvarix.dress.features.index.ui.IndexViewModel
+// pending: import org.solvarix.dress.features.index.ui.IndexViewModel
 import org.solvarix.dress.features.launch.viewmodel.GuideViewModel
 import org.solvarix.dress.features.launch.viewmodel.SplashViewModel
 import org.solvarix.dress.features.login.ui.LoginViewModel
-import org.solvarix.dress.features.order.viewmodel.OrderConfirmViewModel
-import org.solvarix.dress.features.order.viewmodel.OrderDetailViewModel
-import org.solvarix.dress.features.order.viewmodel.OrderListViewModel
-import org.solvarix.dress.features.order.viewmodel.OrderPayViewModel
-import org.solvarix.dress.features.outfit.viewmodel.CreateOutfitViewModel
-import org.solvarix.dress.features.outfit.viewmodel.OutfitDetailViewModel
-import org.solvarix.dress.features.outfit.viewmodel.OutfitViewModel
-import org.solvarix.dress.features.post.viewmodel.PostDetailViewModel
+// pending: import org.solvarix.dress.features.order.viewmodel.OrderConfirmViewModel
+// pending: import org.solvarix.dress.features.order.viewmodel.OrderDetailViewModel
+// pending: import org.solvarix.dress.features.order.viewmodel.OrderListViewModel
+// pending: import org.solvarix.dress.features.order.viewmodel.OrderPayViewModel
+// pending: import org.solvarix.dress.features.outfit.viewmodel.CreateOutfitViewModel
+// pending: import org.solvarix.dress.features.outfit.viewmodel.OutfitDetailViewModel
+// pending: import org.solvarix.dress.features.outfit.viewmodel.OutfitViewModel
+// pending: import org.solvarix.dress.features.post.viewmodel.PostDetailViewModel
 import org.solvarix.dress.features.profile.ui.ProfileViewModel
-import org.solvarix.dress.features.search.ui.SearchViewModel
+// pending: import org.solvarix.dress.features.search.ui.SearchViewModel
 import org.solvarix.dress.features.update.viewmodel.UpdateViewModel
 import org.solvarix.dress.features.user.viewmodel.MeViewModel
 import org.solvarix.dress.features.user.viewmodel.PrivacyPolicyViewModel
-import org.solvarix.dress.features.user.viewmodel.SettingsViewModel
+// pending: import org.solvarix.dress.features.user.viewmodel.SettingsViewModel
 import org.solvarix.dress.features.user.viewmodel.UserAgreementViewModel
-import org.solvarix.dress.features.user.viewmodel.UserProfileViewModel
+// pending: import org.solvarix.dress.features.user.viewmodel.UserProfileViewModel
 
 /**
  * Each viewModel block only registers a recipe. Nothing is built until a screen asks Koin for that
@@ -71,21 +71,21 @@ fun viewModelModule() = module {
         )
     }
 
-    viewModel {
-        FeedViewModel(
-            get()
-        )
-    }
+// pending:     viewModel {
+// pending:         FeedViewModel(
+// pending:             get()
+// pending:         )
+// pending:     }
 
-    viewModel {
-        RecipeDetailViewModel(
-            get()
-        )
-    }
+// pending:     viewModel {
+// pending:         RecipeDetailViewModel(
+// pending:             get()
+// pending:         )
+// pending:     }
 
-    viewModel {
-        FavoritesScreenViewModel(get())
-    }
+// pending:     viewModel {
+// pending:         FavoritesScreenViewModel(get())
+// pending:     }
 
     viewModel {
         MeViewModel(
@@ -104,7 +104,7 @@ fun viewModelModule() = module {
 
     // LoginViewModel takes no dependencies, so this definition needs no other module to be loaded.
     viewModel { LoginViewModel() }
-    viewModel { SearchViewModel(get()) }
+// pending:     viewModel { SearchViewModel(get()) }
     viewModel {
         SmsLoginViewModel(
             get(),
@@ -141,212 +141,212 @@ fun viewModelModule() = module {
         )
     }
 
-    viewModel {
-        IndexViewModel(
-            get(),
-            get()
-        )
-    }
+// pending:     viewModel {
+// pending:         IndexViewModel(
+// pending:             get(),
+// pending:             get()
+// pending:         )
+// pending:     }
 
-    viewModel {
-        AddressListViewModel(
-            get(),
-            get(),
-            get()
-        )
-    }
+// pending:     viewModel {
+// pending:         AddressListViewModel(
+// pending:             get(),
+// pending:             get(),
+// pending:             get()
+// pending:         )
+// pending:     }
 
-    viewModel {
-        AddressDetailViewModel(
-            get(),
-            get(),
-            get(),
-            get()
-        )
-    }
+// pending:     viewModel {
+// pending:         AddressDetailViewModel(
+// pending:             get(),
+// pending:             get(),
+// pending:             get(),
+// pending:             get()
+// pending:         )
+// pending:     }
 
     // Five resolutions happen on every creation. Anything registered as a factory elsewhere is
     // rebuilt for each new instance of this view model.
-    viewModel {
-        OrderConfirmViewModel(
-            get(),
-            get(),
-            get(),
-            get(),
-            get()
-        )
-    }
-    viewModel {
-        OrderDetailViewModel(
-            get(),
-            get(),
-            get(),
-            get()
-        )
-    }
+// pending:     viewModel {
+// pending:         OrderConfirmViewModel(
+// pending:             get(),
+// pending:             get(),
+// pending:             get(),
+// pending:             get(),
+// pending:             get()
+// pending:         )
+// pending:     }
+// pending:     viewModel {
+// pending:         OrderDetailViewModel(
+// pending:             get(),
+// pending:             get(),
+// pending:             get(),
+// pending:             get()
+// pending:         )
+// pending:     }
 
-    viewModel {
-        OrderListViewModel(
-            get(),
-            get(),
-            get(),
-            get()
-        )
-    }
+// pending:     viewModel {
+// pending:         OrderListViewModel(
+// pending:             get(),
+// pending:             get(),
+// pending:             get(),
+// pending:             get()
+// pending:         )
+// pending:     }
 
-    viewModel {
-        OrderPayViewModel(
-            get(),
-            get(),
-            get(),
-            get()
-        )
-    }
+// pending:     viewModel {
+// pending:         OrderPayViewModel(
+// pending:             get(),
+// pending:             get(),
+// pending:             get(),
+// pending:             get()
+// pending:         )
+// pending:     }
 
-    viewModel {
-        ClothIndexViewModel(
-            get(),
-            get(),
-            get()
-        )
-    }
+// pending:     viewModel {
+// pending:         ClothIndexViewModel(
+// pending:             get(),
+// pending:             get(),
+// pending:             get()
+// pending:         )
+// pending:     }
 
-    viewModel {
-        AddClothConfirmViewModel(
-            get(),
-            get(),
-            get()
-        )
-    }
+// pending:     viewModel {
+// pending:         AddClothConfirmViewModel(
+// pending:             get(),
+// pending:             get(),
+// pending:             get()
+// pending:         )
+// pending:     }
 
-    viewModel {
-        ClothDetailViewModel(
-            get(),
-            get(),
-            get()
-        )
-    }
+// pending:     viewModel {
+// pending:         ClothDetailViewModel(
+// pending:             get(),
+// pending:             get(),
+// pending:             get()
+// pending:         )
+// pending:     }
 
-    viewModel {
-        OutfitViewModel(
-            get(),
-            get(),
-            get()
-        )
-    }
+// pending:     viewModel {
+// pending:         OutfitViewModel(
+// pending:             get(),
+// pending:             get(),
+// pending:             get()
+// pending:         )
+// pending:     }
 
     // The get() count must match the constructor's parameter count. If a parameter is added or
     // removed, this block has to change in step, and the compiler will flag any mismatch.
-    viewModel {
-        CreateOutfitViewModel(
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get()
-        )
-    }
+// pending:     viewModel {
+// pending:         CreateOutfitViewModel(
+// pending:             get(),
+// pending:             get(),
+// pending:             get(),
+// pending:             get(),
+// pending:             get(),
+// pending:             get()
+// pending:         )
+// pending:     }
 
-    viewModel {
-        OutfitDetailViewModel(
-            get(),
-            get(),
-            get(),
-            get()
-        )
-    }
+// pending:     viewModel {
+// pending:         OutfitDetailViewModel(
+// pending:             get(),
+// pending:             get(),
+// pending:             get(),
+// pending:             get()
+// pending:         )
+// pending:     }
 
-    viewModel {
-        AiChangeClothViewModel(
-            get(),
-            get(),
-            get(),
-            get()
-        )
-    }
+// pending:     viewModel {
+// pending:         AiChangeClothViewModel(
+// pending:             get(),
+// pending:             get(),
+// pending:             get(),
+// pending:             get()
+// pending:         )
+// pending:     }
 
     // A plain get() cannot supply runtime values such as an id from navigation. Those would need
     // parametersOf at the call site and a parameter in this lambda.
-    viewModel {
-        AiReviewViewModel(
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get()
-        )
-    }
+// pending:     viewModel {
+// pending:         AiReviewViewModel(
+// pending:             get(),
+// pending:             get(),
+// pending:             get(),
+// pending:             get(),
+// pending:             get(),
+// pending:             get()
+// pending:         )
+// pending:     }
 
-    viewModel {
-        AiHelperViewModel(
-            get(),
-            get(),
-            get()
-        )
-    }
+// pending:     viewModel {
+// pending:         AiHelperViewModel(
+// pending:             get(),
+// pending:             get(),
+// pending:             get()
+// pending:         )
+// pending:     }
 
-    viewModel {
-        PostDetailViewModel(
-            get(),
-            get(),
-            get(),
-            get()
-        )
-    }
+// pending:     viewModel {
+// pending:         PostDetailViewModel(
+// pending:             get(),
+// pending:             get(),
+// pending:             get(),
+// pending:             get()
+// pending:         )
+// pending:     }
 
-    viewModel {
-        DairyViewModel(
-            get(),
-            get(),
-            get(),
-            get()
-        )
-    }
+// pending:     viewModel {
+// pending:         DairyViewModel(
+// pending:             get(),
+// pending:             get(),
+// pending:             get(),
+// pending:             get()
+// pending:         )
+// pending:     }
 
-    viewModel {
-        DiaryHistoryViewModel(
-            get(),
-            get(),
-            get()
-        )
-    }
+// pending:     viewModel {
+// pending:         DiaryHistoryViewModel(
+// pending:             get(),
+// pending:             get(),
+// pending:             get()
+// pending:         )
+// pending:     }
 
-    viewModel {
-        FeedbackListViewModel(
-            get(),
-            get(),
-            get(),
-            get()
-        )
-    }
+// pending:     viewModel {
+// pending:         FeedbackListViewModel(
+// pending:             get(),
+// pending:             get(),
+// pending:             get(),
+// pending:             get()
+// pending:         )
+// pending:     }
 
-    viewModel {
-        FeedbackSubmitViewModel(
-            get(),
-            get(),
-            get(),
-            get(),
-            get()
-        )
-    }
+// pending:     viewModel {
+// pending:         FeedbackSubmitViewModel(
+// pending:             get(),
+// pending:             get(),
+// pending:             get(),
+// pending:             get(),
+// pending:             get()
+// pending:         )
+// pending:     }
 
     // viewModel ties each instance to its ViewModelStoreOwner. A configuration change returns the
     // same instance instead of running this lambda again.
-    viewModel {
-        SettingsViewModel(
-            get(),
-            get()
-        )
-    }
-    viewModel {
-        UserProfileViewModel(
-            get(),
-            get(),
-            get()
-        )
-    }
+// pending:     viewModel {
+// pending:         SettingsViewModel(
+// pending:             get(),
+// pending:             get()
+// pending:         )
+// pending:     }
+// pending:     viewModel {
+// pending:         UserProfileViewModel(
+// pending:             get(),
+// pending:             get(),
+// pending:             get()
+// pending:         )
+// pending:     }
     viewModel {
         FaqViewModel(
             get(),

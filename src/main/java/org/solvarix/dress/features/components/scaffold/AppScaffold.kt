@@ -29,7 +29,7 @@ import org.solvarix.dress.features.components.appbar.CenterTopAppBar
 fun AppScaffold(
     title: String? = null,
     onBack: () -> Unit = {},
-    onBackClick: () -> Unit = onBack,
+    onBackClick: (() -> Unit)? = onBack,
     showBackButton: Boolean = true,
     showTopBar: Boolean = true,
     actions: @Composable RowScope.() -> Unit = {},
@@ -46,8 +46,8 @@ fun AppScaffold(
                     titleText = title,
                     colors = TopAppBarDefaults.centerAlignedTopAppBarColors(containerColor = containerColor),
                     actions = actions,
-                    onBackClick = onBackClick,
-                    showBackIcon = showBackButton,
+                    onBackClick = onBackClick ?: {},
+                    showBackIcon = showBackButton && onBackClick != null,
                 )
             }
         },

@@ -27,7 +27,7 @@ fun <T> WeSwiper(
     autoScrollInterval: Long = 3000L,
     function: (@Composable BoxScope.(size: Int, currentPage: Int) -> Unit)? = { size, currentPage ->
         WeSwiperDefaults.Indicator(
-            size = size, currentPage = currentPage,
+            count = size, selectedIndex = currentPage,
             modifier = Modifier.align(Alignment.BottomCenter).offset(y = (-10).dp)
         )
     },

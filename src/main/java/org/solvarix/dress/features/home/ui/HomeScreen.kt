@@ -132,7 +132,7 @@ fun HomeScreen(
     onWeatherClick: (String) -> Unit = {},
     onLinkClick: ((String) -> Unit)? = null
 ) {
-    CommonScaffold(title = {}) { paddingValues ->
+    CommonScaffold(topBar = {}) { paddingValues ->
         BaseNetWorkListView(
             state = when {
                 // The list view's state is derived from home alone, so the state parameter is
@@ -162,7 +162,7 @@ fun HomeScreen(
 }
 
 @Composable
-private fun HomeContentView(
+internal fun HomeContentView(
     home: Home,
     list: List<Post>,
     isRefreshing: Boolean,
@@ -183,34 +183,9 @@ private fun HomeContentView(
         onLoadMore = onLoadMore,
         shouldTriggerLoadMore = shouldTriggerLoadMore,
         content = {
-            item(span = StaggeredGridItemSpan.FullLine) {
-                HomeContentHeader(home, onWeatherClick)
-            }
-
-            item(span = StaggeredGridItemSpan.FullLine) {
+            HomeScreenLambda15(list, home, onCategoryClick, onPostClick, onWeatherClick) {
                 // A null onLinkClick turns link taps into no-ops instead of crashing.
-                HomeContentLinks(home,{
-                    onLinkClick?.invoke(it)
-                })
-            }
-
-            item(span = StaggeredGridItemSpan.FullLine) {
-                HomeContentCategories(onCategoryClick)
-            }
-
-            item(span = StaggeredGridItemSpan.FullLine) {
-                Text(
-                    modifier = Modifier
-                        .padding(12.dp, 8.dp)
-                        .fillMaxWidth(),
-                    text = "猜你喜欢",
-                    color = MaterialTheme.colorScheme.onSurface,
-                    style = MaterialTheme.typography.titleMedium
-                )
-            }
-
-            items(list.size) { index ->
-                HomeContentPost(list, onPostClick, index)
+                onLinkClick?.invoke(it)
             }
         })
 }
@@ -220,7 +195,7 @@ private fun HomeContentView(
  * @param banners
  */
 @Composable
-private fun BannerSection(
+internal fun BannerSection(
     banners: List<Banner>,
     onBannerClick: (Banner) -> Unit = {}
 ) {
@@ -232,7 +207,7 @@ private fun BannerSection(
     WeSwiper(
         imageUrls,
         modifier = Modifier.clip(shapeMedium),
-        pagerState = pagerState
+        state = pagerState
     ) { index, netWorkImage ->
         val scale by animateFloatAsState(1.0f, label = "")
         // index comes from imageUrls, which is mapped one-to-one from banners, so it is always in
@@ -339,33 +314,33 @@ fun ServiceCategoriesSection(
         horizontalArrangement = Arrangement.SpaceBetween
     ) {
         item {
-            ServiceCategory1(onCategoryClick)
+            ServiceCategoryClothItem(onCategoryClick)(this)
         }
         item {
-            ServiceCategory2(onCategoryClick)
+            ServiceCategoriesItem(onCategoryClick)(this)
         }
         item {
-            ServiceCategory3(onCategoryClick)
+            ServiceCategoryAiItem(onCategoryClick)(this)
         }
         item {
-            ServiceCategory4(onCategoryClick)
+            ServiceCategoryCalendarItem(onCategoryClick)(this)
         }
     }
 }
 
 /**
  * 首页分类
- * @param painter 图片资源
- * @param text 标题
- * @param iconTint
+ * @param icon 图片资源
+ * @param label 标题
+ * @param color
  * @param iconSize 图标尺寸
  * @param onClick 点击事件
  */
 @Composable
 fun ServiceCategoryItem(
-    painter: Painter,
-    text: String,
-    iconTint: Color,
+    icon: Painter,
+    label: String,
+    color: Color,
     iconSize: Dp = 32.dp,
     onClick: () -> Unit
 ) {
@@ -380,14 +355,14 @@ fun ServiceCategoryItem(
             modifier = Modifier
                 .size(64.dp)
                 .background(
-                    color = iconTint.copy(alpha = 0.2f),
+                    color = color.copy(alpha = 0.2f),
                     shape = CircleShape
                 ),
             contentAlignment = Alignment.Center
         ) {
             Image(
-                painter = painter,
-                contentDescription = text,
+                painter = icon,
+                contentDescription = label,
                 modifier = Modifier.size(iconSize),
             )
         }
@@ -396,7 +371,7 @@ fun ServiceCategoryItem(
 
         // 标题
         Text(
-            text = text,
+            text = label,
             style = MaterialTheme.typography.labelMedium,
             textAlign = TextAlign.Center
         )

@@ -87,10 +87,10 @@ class HomeViewModel(
     fun onCategoryClick(id: Int) {
         // Ids outside 1 to 4 match no branch and do nothing.
         when (id) {
-            1 -> super.toPage("ai/change_cloth")
-            2 -> super.toPage("ai/review")
-            3 -> super.toPage("ai/chat")
-            4 -> super.toPage("dairy/index")
+            1 -> super.toPage("ai/change_cloth", null)
+            2 -> super.toPage("ai/review", null)
+            3 -> super.toPage("ai/chat", null)
+            4 -> super.toPage("dairy/index", null)
         }
     }
 
@@ -103,7 +103,7 @@ class HomeViewModel(
             pageRepository.getWeather().asResult(),
             false,
             onSuccess = { response ->
-                _pageData.value = _pageData.value.copy(weather = response.data)
+                _pageData.value = _pageData.value.copy(weatherInfo = response.data)
                 _isRefreshing.value = false
             },
             onError = { _, _ ->

@@ -17,7 +17,7 @@ internal object ComposableSingletonsGuideScreen {
     internal val `lambda-1`: @Composable RowScope.() -> Unit = { ->
         AppText(
             text = "跳过",
-            color = TextType.TERTIARY,
+            type = TextType.TERTIARY,
             size = TextSize.BODY_MEDIUM
         )
     }

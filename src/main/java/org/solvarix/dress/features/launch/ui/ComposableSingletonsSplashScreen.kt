@@ -1,7 +1,9 @@
 package org.solvarix.dress.features.launch.ui
 
+import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.runtime.Composable
 
+@OptIn(ExperimentalSharedTransitionApi::class)
 internal object ComposableSingletonsSplashScreen {
     /**
      * Shared lambda that renders SplashScreen with both arguments null.

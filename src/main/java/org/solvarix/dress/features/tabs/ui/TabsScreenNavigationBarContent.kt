@@ -19,13 +19,13 @@ import org.solvarix.dress.features.app.data.Screen
  */
 class TabsScreenNavigationBarContent(
     private val tabNavController: NavHostController
-) : @Composable RowScope.() -> Unit {
+) {
     /**
      * Selection checks the whole hierarchy, so a tab stays selected while a nested destination
      * under its route is showing.
      */
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: RowScope
     ) {
         // Observe current route to change the icon
