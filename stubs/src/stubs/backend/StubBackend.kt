@@ -79,6 +79,7 @@ class StubBackend(port: Int = 0) {
         route("POST", "/resource/oss/upload") { upload(it) }
         authRoutes()
         homeRoutes()
+        commonRoutes()
     }
 
     fun nextId(): Long = ids.incrementAndGet()

@@ -3,7 +3,13 @@ package org.solvarix.dress
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.ctrip.flight.mmkv.initialize
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
+import org.koin.mp.KoinPlatform
+import org.solvarix.dress.features.app.data.AppState
+import org.solvarix.dress.features.auth.login.repository.AuthRepository
+import org.solvarix.dress.features.auth.login.repository.AuthStoreRepository
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubBackend
 
@@ -23,6 +29,18 @@ class BackendRule : ExternalResource() {
         System.clearProperty("dress.server")
         backend.stop()
     }
+}
+
+/**
+ * Logs [phone] in as the app does (SMS code from the stand-in, token stored) and tells AppState.
+ */
+fun BackendRule.login(phone: String = "13800001111") = runBlocking {
+    val koin = KoinPlatform.getKoin()
+    val auth = koin.get<AuthRepository>()
+    auth.sendSmsCode(phone).first()
+    val token = auth.smsLogin(phone, backend.smsCodes.getValue(phone)).first().data!!
+    koin.get<AuthStoreRepository>().saveAuth(token)
+    koin.get<AppState>().updateIsLoggedIn(true)
 }
 
 /**

@@ -40,9 +40,9 @@ import org.solvarix.dress.features.profile.ui.ProfileViewModel
 import org.solvarix.dress.features.update.viewmodel.UpdateViewModel
 import org.solvarix.dress.features.user.viewmodel.MeViewModel
 import org.solvarix.dress.features.user.viewmodel.PrivacyPolicyViewModel
-// pending: import org.solvarix.dress.features.user.viewmodel.SettingsViewModel
+import org.solvarix.dress.features.user.viewmodel.SettingsViewModel
 import org.solvarix.dress.features.user.viewmodel.UserAgreementViewModel
-// pending: import org.solvarix.dress.features.user.viewmodel.UserProfileViewModel
+import org.solvarix.dress.features.user.viewmodel.UserProfileViewModel
 
 /**
  * Each viewModel block only registers a recipe. Nothing is built until a screen asks Koin for that
@@ -334,19 +334,19 @@ fun viewModelModule() = module {
 
     // viewModel ties each instance to its ViewModelStoreOwner. A configuration change returns the
     // same instance instead of running this lambda again.
-// pending:     viewModel {
-// pending:         SettingsViewModel(
-// pending:             get(),
-// pending:             get()
-// pending:         )
-// pending:     }
-// pending:     viewModel {
-// pending:         UserProfileViewModel(
-// pending:             get(),
-// pending:             get(),
-// pending:             get()
-// pending:         )
-// pending:     }
+    viewModel {
+        SettingsViewModel(
+            get(),
+            get()
+        )
+    }
+    viewModel {
+        UserProfileViewModel(
+            get(),
+            get(),
+            get()
+        )
+    }
     viewModel {
         FaqViewModel(
             get(),

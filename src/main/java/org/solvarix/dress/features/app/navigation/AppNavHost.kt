@@ -16,7 +16,11 @@ import org.solvarix.dress.features.common.navigation.webViewScreen
 import org.solvarix.dress.features.launch.navigation.guideScreen
 import org.solvarix.dress.features.launch.navigation.splashScreen
 import org.solvarix.dress.features.tabs.navigation.tabsNavGraph
+import org.solvarix.dress.features.profile.navigation.profileNavGraph
 import org.solvarix.dress.features.user.navigation.privacyPolicyScreen
+import org.solvarix.dress.features.user.navigation.settingsNavGraph
+import org.solvarix.dress.features.user.navigation.userAgreementScreen
+import org.solvarix.dress.features.user.navigation.userProfileScreen
 
 /**
  * 应用导航：启动页开始，主页的四个标签在 TabsRoute 自己的导航里，其余页面全屏打开。
@@ -61,6 +65,10 @@ fun AppNavHost(
             smsLoginScreen()
             webViewScreen()
             privacyPolicyScreen()
+            userAgreementScreen()
+            settingsNavGraph()
+            profileNavGraph(this@SharedTransitionLayout)
+            userProfileScreen()
         }
     }
 }

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalSharedTransitionApi::class)
+
 package org.solvarix.dress.features.profile.ui
 
+import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.clickable
@@ -37,22 +40,22 @@ fun ProfileRoute(
 
     // loginStatus is collected so the route recomposes on login changes, but no part of
     // ProfileScreen reads it.
-    val loginStatus by model.isLoggedIn().collectAsStateWithLifecycle()
+    val loginStatus by model.isLoggedIn.collectAsStateWithLifecycle()
 
-    val userInfo by model.getUserInfo().collectAsStateWithLifecycle()
+    val userInfo by model.userInfo.collectAsStateWithLifecycle()
 
 
     // remember(model) keeps each bound method reference stable across recompositions, so
     // ProfileScreen can skip recomposing when only the flows change. A new model yields new
     // references.
     ProfileScreen(
-        onBackClick = remember(model) { model::navigateBack },
+        onBackClick = remember(model) { { model.navigateBack() } },
         onLogoutClick = remember(model) { model::logout },
         onUserProfileClick = remember(model) { model::navigateToUserProfile },
         sharedTransitionScope = sharedTransitionScope,
         animatedContentScope = animatedContentScope,
         userInfo = userInfo,
-        routeAvatarUrl = model.getRouteAvatarUrl(),
+        routeAvatarUrl = model.routeAvatarUrl,
     )
 }
 

@@ -23,6 +23,7 @@ import org.solvarix.dress.features.designSystem.theme.BgWhiteLight
 import org.solvarix.dress.features.designSystem.theme.primary
 import org.solvarix.dress.features.designSystem.theme.textTertiaryLight
 import org.solvarix.dress.features.home.navigation.homeNavGraph
+import org.solvarix.dress.features.user.navigation.meNavGraph
 import quarito.composeapp.generated.resources.Res
 import quarito.composeapp.generated.resources.cloth
 import quarito.composeapp.generated.resources.cloth_active
@@ -98,6 +99,7 @@ fun TabsRoute(
                 navigateToSearch = navigateToSearch,
                 navigateToServiceProvider = {},
             )
+            meNavGraph(isUserLoggedIn)
         }
     }
 }

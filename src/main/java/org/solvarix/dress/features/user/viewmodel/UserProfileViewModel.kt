@@ -126,7 +126,7 @@ class UserProfileViewModel(
         // Only the field for this step is set, so each request carries a single attribute of the
         // profile.
         val user = User(
-            gender = gender
+            sex = gender
         )
 
         ResultHandler.handleResultWithData(
@@ -225,7 +225,7 @@ class UserProfileViewModel(
         isSaving = true
 
         val user = User(
-            ageRange = selectedAgeRange
+            ageGroup = selectedAgeRange
         )
 
         ResultHandler.handleResultWithData(

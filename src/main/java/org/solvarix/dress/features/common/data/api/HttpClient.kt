@@ -29,14 +29,12 @@ private val ServerSetting = createClientPlugin("ServerSetting") {
     }
 }
 
-private val authStore by lazy { AuthStoreDataSourceImpl() }
-
 /**
  * Sends the stored login token, by which the server knows whose data a request touches.
  */
 private val AuthToken = createClientPlugin("AuthToken") {
     onRequest { request, _ ->
-        val token = runCatching { authStore.getAuth()?.accessToken }.getOrNull()
+        val token = runCatching { AuthStoreDataSourceImpl().getAuth()?.accessToken }.getOrNull()
         if (!token.isNullOrEmpty()) request.headers[HttpHeaders.Authorization] = "Bearer $token"
     }
 }

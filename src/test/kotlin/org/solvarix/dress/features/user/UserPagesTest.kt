@@ -1,0 +1,83 @@
+package org.solvarix.dress.features.user
+
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.lifecycle.SavedStateHandle
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.compose.KoinContext
+import org.koin.mp.KoinPlatform
+import org.robolectric.RobolectricTestRunner
+import org.solvarix.dress.BackendRule
+import org.solvarix.dress.features.app.data.AppState
+import org.solvarix.dress.features.designSystem.theme.RecipeAppCMPTheme
+import org.solvarix.dress.features.profile.ui.ProfileViewModel
+import org.solvarix.dress.features.user.ui.MeRoute
+import org.solvarix.dress.features.user.ui.UserAgreementRoute
+import org.solvarix.dress.features.user.viewmodel.ProfileStep
+import org.solvarix.dress.features.user.viewmodel.UserProfileViewModel
+import org.solvarix.dress.login
+import org.solvarix.dress.waitUntil
+
+@RunWith(RobolectricTestRunner::class)
+class UserPagesTest {
+    @get:Rule(order = 0)
+    val server = BackendRule()
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
+
+    private val koin get() = KoinPlatform.getKoin()
+
+    private fun shows(text: String) =
+        compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun mePageShowsLoginPromptThenTheLoggedInUser() {
+        val appState = koin.get<AppState>()
+        compose.setContent { KoinContext { RecipeAppCMPTheme { MeRoute(isUserLoggedIn = { appState.isLoggedIn().value }) } } }
+        compose.waitUntil(5_000) { shows("去登录") }
+        server.login("13800001111")
+        compose.waitUntil(5_000) { shows("用户1111") && shows("13800001111") }
+    }
+
+    @Test
+    fun wizardNeedsGenderThenSavesGenderAndHeight() {
+        server.login()
+        val appState = koin.get<AppState>()
+        val wizard = UserProfileViewModel(koin.get(), appState, koin.get())
+        wizard.confirmCurrentStep()
+        assertEquals(ProfileStep.GENDER, wizard.currentStep)
+        wizard.skipCurrentStep()
+        assertEquals(ProfileStep.GENDER, wizard.currentStep)
+
+        wizard.selectGender("女")
+        wizard.confirmCurrentStep()
+        waitUntil { wizard.currentStep == ProfileStep.HEIGHT }
+        wizard.selectHeight("168")
+        wizard.confirmCurrentStep()
+        waitUntil { wizard.currentStep == ProfileStep.WEIGHT }
+
+        kotlinx.coroutines.runBlocking { appState.refreshUserInfo() }
+        assertEquals("1", appState.userInfo.value!!.sex)
+        assertEquals(168, appState.userInfo.value!!.height)
+    }
+
+    @Test
+    fun logoutFromAccountPageLeavesAppLoggedOut() {
+        server.login()
+        val appState = koin.get<AppState>()
+        ProfileViewModel(koin.get(), SavedStateHandle(), appState).logout()
+        waitUntil { !appState.isLoggedIn().value }
+        assertFalse(AppState(koin.get(), koin.get(), koin.get(), koin.get()).isLoggedIn().value)
+    }
+
+    @Test
+    fun userAgreementShowsTheServersText() {
+        compose.setContent { KoinContext { RecipeAppCMPTheme { UserAgreementRoute() } } }
+        compose.waitUntil(5_000) { shows("本应用为用户提供衣橱管理") }
+    }
+}
