@@ -67,6 +67,7 @@ class StubBackend(port: Int = 0) {
     val tokens = ConcurrentHashMap<String, Long>()
 
     val appConfig = AppConfig()
+    val wardrobe = Wardrobe()
 
     /** The SMS code last made for each phone number, as the log shows it. */
     val smsCodes = ConcurrentHashMap<String, String>()
@@ -80,6 +81,7 @@ class StubBackend(port: Int = 0) {
         authRoutes()
         homeRoutes()
         commonRoutes()
+        clothRoutes()
     }
 
     fun nextId(): Long = ids.incrementAndGet()

@@ -4,7 +4,7 @@ import io.ktor.client.HttpClient
 import org.koin.dsl.module
 import org.solvarix.dress.features.cloth.service.ClothNetworkDataSource
 import org.solvarix.dress.features.cloth.service.ClothNetworkDataSourceImpl
-// pending: import org.solvarix.dress.features.cloth.service.ClothRepository
+import org.solvarix.dress.features.cloth.service.ClothRepository
 import org.solvarix.dress.features.common.data.api.getHttpClient
 import org.solvarix.dress.features.components.upload.FileUploadService
 
@@ -20,5 +20,5 @@ fun networkModule() = module {
 
     // Bound under the interface type so ClothRepository resolves it by that type.
     single<ClothNetworkDataSource> { ClothNetworkDataSourceImpl(get<HttpClient>()) }
-// pending:     single { ClothRepository(get<ClothNetworkDataSource>()) }
+    single { ClothRepository(get<ClothNetworkDataSource>()) }
 }

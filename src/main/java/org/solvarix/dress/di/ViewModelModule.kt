@@ -10,9 +10,9 @@ import org.solvarix.dress.common.AppNavigator
 // pending: import org.solvarix.dress.features.ai.viewmodel.AiReviewViewModel
 import org.solvarix.dress.features.app.data.AppState
 import org.solvarix.dress.features.auth.login.ui.SmsLoginViewModel
-// pending: import org.solvarix.dress.features.cloth.viewmodel.AddClothConfirmViewModel
-// pending: import org.solvarix.dress.features.cloth.viewmodel.ClothDetailViewModel
-// pending: import org.solvarix.dress.features.cloth.viewmodel.ClothIndexViewModel
+import org.solvarix.dress.features.cloth.viewmodel.AddClothConfirmViewModel
+import org.solvarix.dress.features.cloth.viewmodel.ClothDetailViewModel
+import org.solvarix.dress.features.cloth.viewmodel.ClothIndexViewModel
 // pending: import org.solvarix.dress.features.detail.ui.RecipeDetailViewModel
 // pending: import org.solvarix.dress.features.diary.viewmodel.DairyViewModel
 // pending: import org.solvarix.dress.features.diary.viewmodel.DiaryHistoryViewModel
@@ -203,29 +203,29 @@ fun viewModelModule() = module {
 // pending:         )
 // pending:     }
 
-// pending:     viewModel {
-// pending:         ClothIndexViewModel(
-// pending:             get(),
-// pending:             get(),
-// pending:             get()
-// pending:         )
-// pending:     }
+    viewModel {
+        ClothIndexViewModel(
+            get(),
+            get(),
+            get()
+        )
+    }
 
-// pending:     viewModel {
-// pending:         AddClothConfirmViewModel(
-// pending:             get(),
-// pending:             get(),
-// pending:             get()
-// pending:         )
-// pending:     }
+    viewModel {
+        AddClothConfirmViewModel(
+            get(),
+            get(),
+            get()
+        )
+    }
 
-// pending:     viewModel {
-// pending:         ClothDetailViewModel(
-// pending:             get(),
-// pending:             get(),
-// pending:             get()
-// pending:         )
-// pending:     }
+    viewModel {
+        ClothDetailViewModel(
+            get(),
+            get(),
+            get()
+        )
+    }
 
 // pending:     viewModel {
 // pending:         OutfitViewModel(

@@ -124,7 +124,7 @@ class ClothRepository(
     }.flowOn(Dispatchers.Default)
 
     fun editClothBrand(id: Long, brand: String): Flow<NetworkResponse<Boolean>> = flow {
-        val request = EditClothRequest(id = id, brand = brand)
+        val request = EditClothRequest(id = id, brandName = brand)
         emit(clothNetworkDataSource.editCloth(request))
     }.flowOn(Dispatchers.Default)
 
@@ -138,12 +138,12 @@ class ClothRepository(
     }.flowOn(Dispatchers.Default)
 
     fun editClothPurchasePrice(id: Long, purchasePrice: String): Flow<NetworkResponse<Boolean>> = flow {
-        val request = EditClothRequest(id = id, purchasePrice = purchasePrice)
+        val request = EditClothRequest(id = id, price = purchasePrice)
         emit(clothNetworkDataSource.editCloth(request))
     }.flowOn(Dispatchers.Default)
 
     fun editClothNotes(id: Long, notes: String): Flow<NetworkResponse<Boolean>> = flow {
-        val request = EditClothRequest(id = id, notes = notes)
+        val request = EditClothRequest(id = id, remark = notes)
         emit(clothNetworkDataSource.editCloth(request))
     }.flowOn(Dispatchers.Default)
 

@@ -12,8 +12,8 @@ data class AddClothConfirmUiState(
    val selectedSubCategory: Long? = null,           // Selected subcategory
    val categories: List<ClothCategory> = emptyList(),          // All available categories
    val isLoadingCategories: Boolean = false,            // Loading state for categories
-   val isUploading: Boolean = false,               // Upload in progress
+   val isLoading: Boolean = false,               // Upload in progress
    val uploadProgress: Float = 0f,              // Upload progress
    val error: String? = null,                 // Error message
-   val isSuccess: Boolean = false                // Upload complete
+   val isUploadSuccess: Boolean = false                // Upload complete
 )

@@ -12,7 +12,7 @@ data class ClothDetailUiState(
 
     // Category dialog
     val showCategoryDialog: Boolean = false,
-    val categoryDialogData: List<ClothCategory> = emptyList(),
+    val availableCategories: List<ClothCategory> = emptyList(),
 
     // Color dialog
     val showColorDialog: Boolean = false,
@@ -22,7 +22,7 @@ data class ClothDetailUiState(
     val commonDialogTitle: String = "",
     val commonDialogOptions: List<CommonOption> = emptyList(),
     val commonDialogIsMulti: Boolean = false,
-    val commonDialogSelectedIds: Set<Long> = emptySet(),
+    val commonSelectedIds: Set<Long> = emptySet(),
     val commonDialogTarget: String = "",
 
     // Input dialog
@@ -30,7 +30,7 @@ data class ClothDetailUiState(
     val inputDialogTitle: String = "",
     val inputDialogType: String = "text",
     val inputDialogTarget: String = "",
-    val inputDialogInitial: String = "",
+    val inputDialogInitialValue: String = "",
     val inputDialogMaxLength: Int = 200,
 
     // More dialog

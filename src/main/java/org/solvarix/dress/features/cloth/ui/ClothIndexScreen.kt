@@ -240,7 +240,7 @@ fun ClothIndexScreen(
                         }
                     } else {
                         PullToRefreshBox(
-                            isRefreshing = uiState.isRefreshing,
+                            isRefreshing = uiState.isPullToRefreshing,
                             onRefresh = onRefresh,
                             modifier = Modifier
                                 .fillMaxSize()

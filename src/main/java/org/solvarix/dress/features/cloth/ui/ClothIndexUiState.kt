@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ClothIndexUiState(
     val isLoading: Boolean = false,
-    val isRefreshing: Boolean = false,
+    val isPullToRefreshing: Boolean = false,
     val isLoggedIn: Boolean = true,
 
     val recentClothes: List<ClothItem> = emptyList(),

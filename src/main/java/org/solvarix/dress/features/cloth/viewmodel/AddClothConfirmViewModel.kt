@@ -187,8 +187,8 @@ class AddClothConfirmViewModel(
 
     private fun addClothToServer(imageUrl: String, ossId: String, categoryId: Long) {
         val addClothRequest = AddClothRequest(
-            imageUrl = ossId,
-            description = ossId,
+            img = ossId,
+            originImg = ossId,
             categoryId = categoryId
         )
 

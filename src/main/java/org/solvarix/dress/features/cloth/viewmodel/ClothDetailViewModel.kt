@@ -135,7 +135,7 @@ class ClothDetailViewModel(
             // 如果获取不到必要信息，仅更新本地状态
             _uiState.value = _uiState.value.copy(
                 showCategoryDialog = false,
-                clothDetail = _uiState.value.clothDetail?.copy(category = categoryName)
+                clothDetail = _uiState.value.clothDetail?.copy(categoryDesc = categoryName)
             )
             showToast("分类修改成功")
             return
@@ -155,7 +155,7 @@ class ClothDetailViewModel(
                     _uiState.value = _uiState.value.copy(
                         isLoading = false,
                         showCategoryDialog = false,
-                        clothDetail = _uiState.value.clothDetail?.copy(category = categoryName)
+                        clothDetail = _uiState.value.clothDetail?.copy(categoryDesc = categoryName)
                     )
                 } else {
                     _uiState.value = _uiState.value.copy(
@@ -223,7 +223,7 @@ class ClothDetailViewModel(
             // 如果获取不到必要信息，仅更新本地状态
             _uiState.value = _uiState.value.copy(
                 showColorDialog = false,
-                clothDetail = _uiState.value.clothDetail?.copy(colors = limitedColors)
+                clothDetail = _uiState.value.clothDetail?.copy(colorIds = limitedColors)
             )
             showToast("颜色修改成功")
             return
@@ -238,7 +238,7 @@ class ClothDetailViewModel(
                     _uiState.value = _uiState.value.copy(
                         isLoading = false,
                         showColorDialog = false,
-                        clothDetail = _uiState.value.clothDetail?.copy(colors = limitedColors)
+                        clothDetail = _uiState.value.clothDetail?.copy(colorIds = limitedColors)
                     )
                 } else {
                     _uiState.value = _uiState.value.copy(
@@ -307,11 +307,11 @@ class ClothDetailViewModel(
             // NoSuchElementException on an empty set. With several ids picked, only the first one
             // in the set's iteration order is kept.
             val updatedCloth = when (current.commonDialogTarget) {
-                "season" -> current.clothDetail?.copy(seasons = seasonIds)
-                "thickness" -> current.clothDetail?.copy(thickness = selectedIds.first())
+                "season" -> current.clothDetail?.copy(seasonIds = seasonIds)
+                "thickness" -> current.clothDetail?.copy(thicknessId = selectedIds.first())
                 "status" -> current.clothDetail?.copy(status = selectedIds.first())
-                "purchaseChannel" -> current.clothDetail?.copy(purchaseChannel = selectedIds.first())
-                "material" -> current.clothDetail?.copy(material = selectedIds.first())
+                "purchaseChannel" -> current.clothDetail?.copy(sourceId = selectedIds.first())
+                "material" -> current.clothDetail?.copy(materialId = selectedIds.first())
                 else -> current.clothDetail
             }
 
@@ -454,7 +454,7 @@ class ClothDetailViewModel(
         val current = _uiState.value
         val updatedCloth = when (current.inputDialogTarget) {
             "brandName" -> current.clothDetail?.copy(brandName = value)
-            "price" -> current.clothDetail?.copy(purchasePrice = value)
+            "price" -> current.clothDetail?.copy(price = value)
             "buyTime" -> current.clothDetail?.copy(buyTime = value)
             "remark" -> current.clothDetail?.copy(remark = value)
             else -> current.clothDetail
