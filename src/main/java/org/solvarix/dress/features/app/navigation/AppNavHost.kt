@@ -12,6 +12,8 @@ import org.solvarix.dress.common.AppNavigator
 import org.solvarix.dress.common.NavigationEvent
 import org.solvarix.dress.features.app.data.AppState
 import org.solvarix.dress.features.auth.login.navigation.smsLoginScreen
+import org.solvarix.dress.features.cloth.navigation.clothDetailNavGraph
+import org.solvarix.dress.features.cloth.navigation.clothIndexNavGraph
 import org.solvarix.dress.features.common.navigation.webViewScreen
 import org.solvarix.dress.features.launch.navigation.guideScreen
 import org.solvarix.dress.features.launch.navigation.splashScreen
@@ -69,6 +71,8 @@ fun AppNavHost(
             settingsNavGraph()
             profileNavGraph(this@SharedTransitionLayout)
             userProfileScreen()
+            clothIndexNavGraph()
+            clothDetailNavGraph()
         }
     }
 }

@@ -10,4 +10,9 @@ data class ClothCategory(
     val id: Long = 0,
     val name: String = "",
     val subCategories: List<ClothSubCategory> = emptyList()
-)
+) {
+    companion object {
+        /** The "view all" target that stands for every category. */
+        const val ALL = "all"
+    }
+}

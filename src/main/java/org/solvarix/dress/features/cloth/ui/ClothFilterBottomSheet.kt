@@ -757,33 +757,37 @@ private fun CategoryFilterContent(
 /**
  * 颜色筛选内容
  */
+/**
+ * 衣服颜色选项（筛选与详情页共用）
+ */
+// Ids 1 to 15 are what colorIds stores. Changing or reordering an id changes which color
+// an existing filter selects. The Color values are defined but not drawn by FilterTagItem.
+internal val clothColorOptions =
+    listOf(
+        ColorOption("黑色", Color(0xFF000000), 1L),
+        ColorOption("白色", Color(0xFFFFFFFF), 2L),
+        ColorOption("灰色", Color(0xFF9E9E9E), 3L),
+        ColorOption("红色", Color(0xFFE53935), 4L),
+        ColorOption("粉色", Color(0xFFF06292), 5L),
+        ColorOption("橙色", Color(0xFFFB8C00), 6L),
+        ColorOption("黄色", Color(0xFFFDD835), 7L),
+        ColorOption("米色", Color(0xFFF5DEB3), 8L),
+        ColorOption("绿色", Color(0xFF43A047), 9L),
+        ColorOption("薄荷绿", Color(0xFF98FF98), 10L),
+        ColorOption("蓝色", Color(0xFF1E88E5), 11L),
+        ColorOption("海军蓝", Color(0xFF001F3F), 12L),
+        ColorOption("紫色", Color(0xFF8E24AA), 13L),
+        ColorOption("卡其色", Color(0xFFC3B091), 14L),
+        ColorOption("咖啡色", Color(0xFF6F4E37), 15L)
+    )
+
 @Composable
 private fun ColorFilterContent(
     selectedIds: Set<Long>,
     onSelectionChange: (Set<Long>) -> Unit
 ) {
     // 颜色选项
-    val colorOptions = remember {
-        // Ids 1 to 15 are what colorIds stores. Changing or reordering an id changes which color
-        // an existing filter selects. The Color values are defined but not drawn by FilterTagItem.
-        listOf(
-            ColorOption("黑色", Color(0xFF000000), 1L),
-            ColorOption("白色", Color(0xFFFFFFFF), 2L),
-            ColorOption("灰色", Color(0xFF9E9E9E), 3L),
-            ColorOption("红色", Color(0xFFE53935), 4L),
-            ColorOption("粉色", Color(0xFFF06292), 5L),
-            ColorOption("橙色", Color(0xFFFB8C00), 6L),
-            ColorOption("黄色", Color(0xFFFDD835), 7L),
-            ColorOption("米色", Color(0xFFF5DEB3), 8L),
-            ColorOption("绿色", Color(0xFF43A047), 9L),
-            ColorOption("薄荷绿", Color(0xFF98FF98), 10L),
-            ColorOption("蓝色", Color(0xFF1E88E5), 11L),
-            ColorOption("海军蓝", Color(0xFF001F3F), 12L),
-            ColorOption("紫色", Color(0xFF8E24AA), 13L),
-            ColorOption("卡其色", Color(0xFFC3B091), 14L),
-            ColorOption("咖啡色", Color(0xFF6F4E37), 15L)
-        )
-    }
+    val colorOptions = remember { clothColorOptions }
 
     Column(
         modifier = Modifier.fillMaxWidth(),
@@ -810,15 +814,15 @@ private fun ColorFilterContent(
             // Same toggle rule as FilterTagList: a selected id is removed and an unselected id is
             // added.
             items(colorOptions) { option ->
-                val isSelected = selectedIds.contains(option.id)
+                val isSelected = selectedIds.contains(option.value)
                 FilterTagItem(
-                    text = option.label,
+                    text = option.name,
                     isSelected = isSelected,
                     onClick = {
                         val newSelectedIds = if (isSelected) {
-                            selectedIds - option.id
+                            selectedIds - option.value
                         } else {
-                            selectedIds + option.id
+                            selectedIds + option.value
                         }
                         onSelectionChange(newSelectedIds)
                     }
@@ -1079,13 +1083,12 @@ private fun ClothFilterBottomSheetPreview() {
         val filterState = remember {
             ClothFilterState().copy(
                 categoryIds = setOf(1L),
-                showPurchasePrice = true
             )
         }
 
         ClothFilterBottomSheet(
             filterState = filterState,
-            categories = clothPreviewCategories(),
+            categories = listOf(ClothCategory(1L, "上装", listOf(ClothSubCategory(11L, "T恤", 1L)))),
             availableBrands = listOf("ZARA", "LULULEMON", "MUJI"),
             onFilterChange = {},
             onConfirm = {},
@@ -1104,10 +1107,10 @@ private fun FilterTagListPreview() {
         FilterTagList(
             title = "季节",
             options = listOf(
-                CommonOption("春夏", 1L),
-                CommonOption("夏秋", 2L),
-                CommonOption("冬", 3L),
-                CommonOption("四季", 4L)
+                CommonOption(1L, "春夏"),
+                CommonOption(2L, "夏秋"),
+                CommonOption(3L, "冬"),
+                CommonOption(4L, "四季")
             ),
             selectedIds = selected,
             onSelectionChange = { selected = it },

@@ -17,7 +17,8 @@ data class ClothFilterState(
     val brands: Set<String> = emptySet(),
     val purchaseChannelIds: Set<Long> = emptySet(),
     val purchaseDateStart: String? = null,
-    val purchaseDateEnd: String? = null
+    val purchaseDateEnd: String? = null,
+    val isLocationMode: Boolean = false
 ) {
     /**
      * True exactly when getActiveFilterCount() is above zero; a blank brand string or an empty

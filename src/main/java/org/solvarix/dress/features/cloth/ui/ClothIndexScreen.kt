@@ -65,7 +65,8 @@ import org.solvarix.dress.features.designSystem.theme.primary
 @Composable
 fun ClothIndexRoute(
     model: ClothIndexViewModel = koinViewModel(),
-    refreshTrigger: String? = null // 刷新触发参数
+    refreshTrigger: String? = null, // 刷新触发参数
+    currentRoute: String? = null,
 ) {
     // collectAsState re-reads the flow on every recomposition of this route, and every screen
     // decision below comes from this single snapshot.
@@ -83,7 +84,7 @@ fun ClothIndexRoute(
 
     // 图片选择器
     val imagePickerState = rememberImagePicker(
-        onImageSelected = { images ->
+        onImagesSelected = { images ->
             model.onImageSelected(images.firstOrNull())
         },
         onError = { error ->
@@ -262,7 +263,7 @@ fun ClothIndexScreen(
                                         // 地点筛选模式：直接展示筛选后的衣服
                                         item {
                                             AllCategoriesSection(
-                                                categories = uiState.categories,
+                                                categories = uiState.allItems,
                                                 onItemClick = onClothItemClick
                                             )
                                         }
@@ -270,7 +271,7 @@ fun ClothIndexScreen(
                                         // 普通筛选模式：显示单个分类
                                         item {
                                             AllCategoriesSection(
-                                                categories = uiState.categories,
+                                                categories = uiState.allItems,
                                                 onItemClick = onClothItemClick
                                             )
                                         }
@@ -294,7 +295,7 @@ fun ClothIndexScreen(
                                         // category.
                                         Spacer(modifier = Modifier.height(16.dp))
                                         AllCategoriesSection(
-                                            categories = uiState.categories,
+                                            categories = uiState.allItems,
                                             onItemClick = onClothItemClick
                                         )
                                     }
@@ -355,9 +356,9 @@ fun ClothIndexScreen(
         ClothFilterBottomSheet(
             filterState = uiState.filterState,
             categories = uiState.categories,
-            tags = emptyList(),
-            onFilterStateChange = onFilterStateChange,
-            onApplyFilters = onApplyFilters,
+            availableBrands = emptyList(),
+            onFilterChange = onFilterStateChange,
+            onConfirm = onApplyFilters,
             onDismiss = { onShowFilterBottomSheet(false) }
         )
     }

@@ -25,7 +25,7 @@ import androidx.exifinterface.media.ExifInterface
 import java.io.File
 
 @Composable
-actual fun rememberImagePicker(
+fun rememberImagePicker(
     onImagesSelected: (List<ImageBitmap>) -> Unit,
     onError: (String) -> Unit
 ): ImagePickerState {
@@ -103,7 +103,7 @@ actual fun rememberImagePicker(
         ImagePickerState(
             onImagesSelected = onImagesSelected,
             onError = onError,
-            launchGallery = {
+            galleryLauncher = {
                 // 设置最大选择数量
                 maxSelectionCount = it
                 try {
@@ -112,7 +112,7 @@ actual fun rememberImagePicker(
                     onError("启动相册失败: ${e.message}")
                 }
             },
-            launchCamera = {
+            cameraLauncher = {
                 if (ContextCompat.checkSelfPermission(
                         context,
                         Manifest.permission.CAMERA
@@ -129,12 +129,12 @@ actual fun rememberImagePicker(
                     permissionLauncher.launch(Manifest.permission.CAMERA)
                 }
             },
-            platformContext = context
+            context = context
         )
     }
 }
 
-actual typealias PlatformContext = Context
+typealias PlatformContext = Context
 
 // 将Uri转换为ImageBitmap
 @SuppressLint("Recycle")

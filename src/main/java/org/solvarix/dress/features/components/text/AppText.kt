@@ -62,6 +62,7 @@ fun AppText(
             TextSize.BODY_LARGE -> typography.bodyLarge
             TextSize.BODY_MEDIUM -> typography.bodyMedium
             TextSize.BODY_SMALL -> typography.bodySmall
+            TextSize.LABEL_SMALL -> typography.labelSmall
         },
     )
 }

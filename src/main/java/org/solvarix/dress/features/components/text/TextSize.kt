@@ -11,5 +11,6 @@ enum class TextSize {
     TITLE_MEDIUM,
     BODY_LARGE,
     BODY_MEDIUM,
-    BODY_SMALL
+    BODY_SMALL,
+    LABEL_SMALL
 }

@@ -22,6 +22,7 @@ import org.solvarix.dress.features.components.text.TextSize
 import org.solvarix.dress.features.designSystem.theme.BgWhiteLight
 import org.solvarix.dress.features.designSystem.theme.primary
 import org.solvarix.dress.features.designSystem.theme.textTertiaryLight
+import org.solvarix.dress.features.cloth.navigation.clothNavGraph
 import org.solvarix.dress.features.home.navigation.homeNavGraph
 import org.solvarix.dress.features.user.navigation.meNavGraph
 import quarito.composeapp.generated.resources.Res
@@ -99,6 +100,7 @@ fun TabsRoute(
                 navigateToSearch = navigateToSearch,
                 navigateToServiceProvider = {},
             )
+            clothNavGraph(isUserLoggedIn, openLoginBottomSheet)
             meNavGraph(isUserLoggedIn)
         }
     }
