@@ -351,7 +351,7 @@ fun ClothIndexScreen(
 
     // 筛选底部弹窗
     if (uiState.isLoggedIn && uiState.showFilterBottomSheet) {
-        // The filter sheet is given an empty tag list, so no tag options are offered from this
+        // The filter sheet is given an empty brand list, so no brand options are offered from this
         // screen.
         ClothFilterBottomSheet(
             filterState = uiState.filterState,
