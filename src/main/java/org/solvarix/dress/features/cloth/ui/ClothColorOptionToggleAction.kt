@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
  */
 internal class ColorOptionToggleAction(
     private val isSelected: Boolean,
-    private val option: ClothColorOption,
+    private val option: ColorOption,
     private val selectedDelegate: MutableState<Set<Long>>,
 ) : Function0<Unit> {
     override fun invoke() {

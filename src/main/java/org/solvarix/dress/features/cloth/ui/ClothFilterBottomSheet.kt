@@ -584,7 +584,7 @@ private fun CategoryNavItem(
  * 分类筛选内容（支持二级联动）
  */
 @Composable
-private fun CategoryFilterContent(
+internal fun CategoryFilterContent(
     categories: List<ClothCategory>,
     selectedIds: Set<Long>,
     selectedPrimaryCategoryIds: Set<Long>,
@@ -782,7 +782,7 @@ internal val clothColorOptions =
     )
 
 @Composable
-private fun ColorFilterContent(
+internal fun ColorFilterContent(
     selectedIds: Set<Long>,
     onSelectionChange: (Set<Long>) -> Unit
 ) {
@@ -836,7 +836,7 @@ private fun ColorFilterContent(
  * 状态筛选内容
  */
 @Composable
-private fun StatusFilterContent(
+internal fun StatusFilterContent(
     selectedIds: Set<Long>,
     onSelectionChange: (Set<Long>) -> Unit
 ) {
@@ -854,7 +854,7 @@ private fun StatusFilterContent(
  * 季节筛选内容
  */
 @Composable
-private fun SeasonFilterContent(
+internal fun SeasonFilterContent(
     selectedIds: Set<Long>,
     onSelectionChange: (Set<Long>) -> Unit
 ) {
@@ -871,7 +871,7 @@ private fun SeasonFilterContent(
  * 厚度筛选内容
  */
 @Composable
-private fun ThicknessFilterContent(
+internal fun ThicknessFilterContent(
     selectedIds: Set<Long>,
     onSelectionChange: (Set<Long>) -> Unit
 ) {
@@ -888,7 +888,7 @@ private fun ThicknessFilterContent(
  * 材质筛选内容
  */
 @Composable
-private fun MaterialFilterContent(
+internal fun MaterialFilterContent(
     selectedIds: Set<Long>,
     onSelectionChange: (Set<Long>) -> Unit
 ) {
@@ -924,7 +924,7 @@ private fun BrandFilterContent(
  * 购买渠道筛选内容
  */
 @Composable
-private fun PurchaseChannelFilterContent(
+internal fun PurchaseChannelFilterContent(
     selectedIds: Set<Long>,
     onSelectionChange: (Set<Long>) -> Unit
 ) {

@@ -7,8 +7,8 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
  * Maps a grid index to the span chosen for that colour option; an out-of-range index throws.
  */
 class ColorItemsSpan(
-    private val span: (LazyGridItemSpanScope, ClothColorOption) -> GridItemSpan,
-    private val items: List<ClothColorOption>,
+    private val span: (LazyGridItemSpanScope, ColorOption) -> GridItemSpan,
+    private val items: List<ColorOption>,
 ) : (LazyGridItemSpanScope, Int) -> GridItemSpan {
     override fun invoke(
         scope: LazyGridItemSpanScope,
