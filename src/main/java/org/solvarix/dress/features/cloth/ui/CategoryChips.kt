@@ -17,7 +17,7 @@ internal class CategoryChips(
         categories.forEach { category ->
             val isSelected = selectedPrimaryCategory.value == category.id
             FilterTagItem(
-                label = category.name,
+                text = category.name,
                 isSelected = isSelected,
                 onClick = {
                     // Tapping the selected category clears the selection

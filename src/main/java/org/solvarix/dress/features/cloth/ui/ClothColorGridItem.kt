@@ -42,7 +42,7 @@ private class ClothColorGridItem(
             // Keyed on isSelected so the click handler is rebuilt after each flip instead of
             // keeping the old selection state.
             val toggle = remember(isSelected, option) {
-                ClothColorToggle(isSelected, option, selected)
+                ColorOptionToggleAction(isSelected, option, selected)
             }
             // Clip comes before clickable so the press ripple stays inside the same 10dp rounded
             // shape as the border.

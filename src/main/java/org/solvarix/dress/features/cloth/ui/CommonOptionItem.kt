@@ -45,10 +45,10 @@ internal fun LazyItemScope.CommonOptionItem(
             .clip(RoundedCornerShape(10.dp))
             .clickable(onClick = remember(isMulti, isSelected, option) {
                 {
-                    // toggleOption is not shown; this lambda only hands it the selection mode, the
-                    // state captured at composition and the shared selected holder, so the change
-                    // is made there.
-                    toggleOption(isMulti, isSelected, option, selected)
+                    // CommonOptionToggle gets the selection mode, the state captured at composition
+                    // and the shared selected holder, and makes the change there.
+                    @Suppress("UNCHECKED_CAST")
+                    CommonOptionToggle(isMulti, isSelected, option, selected as MutableState<Set<Long>>)()
                 }
             })
             .padding(horizontal = 16.dp, vertical = 12.dp),

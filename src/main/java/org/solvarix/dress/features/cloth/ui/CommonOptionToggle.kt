@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
  * @param option option item
  * @param selected selected option list
  */
-private class CommonOptionToggle(
+internal class CommonOptionToggle(
     private val isMulti: Boolean,
     private val isSelected: Boolean,
     private val option: CommonOption,
