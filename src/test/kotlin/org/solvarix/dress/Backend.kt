@@ -1,6 +1,8 @@
 package org.solvarix.dress
 
 import android.os.Looper
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ApplicationProvider
 import com.ctrip.flight.mmkv.initialize
 import kotlinx.coroutines.flow.first
@@ -42,6 +44,12 @@ fun BackendRule.login(phone: String = "13800001111") = runBlocking {
     koin.get<AuthStoreRepository>().saveAuth(token)
     koin.get<AppState>().updateIsLoggedIn(true)
 }
+
+/**
+ * Whether any window of the screen shows [text] (or, with [substring], a text containing it).
+ */
+fun ComposeTestRule.shows(text: String, substring: Boolean = false) =
+    onAllNodes(hasText(text, substring), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
 
 /**
  * Runs the main looper until [condition] holds, failing after [timeoutMs].

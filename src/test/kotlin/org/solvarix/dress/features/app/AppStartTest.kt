@@ -1,6 +1,5 @@
 package org.solvarix.dress.features.app
 
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -18,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.solvarix.dress.BackendRule
 import org.solvarix.dress.MainActivity
 import org.solvarix.dress.features.update.viewmodel.UpdateViewModel
+import org.solvarix.dress.shows
 import org.solvarix.dress.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +28,7 @@ class AppStartTest {
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
 
-    private fun shows(text: String) = compose.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+    private fun shows(text: String) = compose.shows(text)
 
     @Test
     fun firstStartAsksConsentShowsGuideThenTabsAndSecondStartGoesToTabs() {

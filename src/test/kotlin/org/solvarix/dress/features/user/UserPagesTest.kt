@@ -1,6 +1,5 @@
 package org.solvarix.dress.features.user
 
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.lifecycle.SavedStateHandle
 import org.junit.Assert.assertEquals
@@ -20,6 +19,7 @@ import org.solvarix.dress.features.user.ui.UserAgreementRoute
 import org.solvarix.dress.features.user.viewmodel.ProfileStep
 import org.solvarix.dress.features.user.viewmodel.UserProfileViewModel
 import org.solvarix.dress.login
+import org.solvarix.dress.shows
 import org.solvarix.dress.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,8 +32,7 @@ class UserPagesTest {
 
     private val koin get() = KoinPlatform.getKoin()
 
-    private fun shows(text: String) =
-        compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+    private fun shows(text: String) = compose.shows(text, substring = true)
 
     @Test
     fun mePageShowsLoginPromptThenTheLoggedInUser() {

@@ -28,7 +28,7 @@ import org.solvarix.dress.features.designSystem.theme.textPrimaryLight
  * Draws one color cell of a lazy grid. The shared selected set holds ColorOption.value entries,
  * not names.
  */
-private class ClothColorGridItem(
+internal class ClothColorGridItem(
     private val items: List<ColorOption>,
     private val selected: MutableState<Set<Long>>,
 ) {
