@@ -68,6 +68,7 @@ class StubBackend(port: Int = 0) {
 
     val appConfig = AppConfig()
     val wardrobe = Wardrobe()
+    val outfits = Outfits()
 
     /** The SMS code last made for each phone number, as the log shows it. */
     val smsCodes = ConcurrentHashMap<String, String>()
@@ -82,6 +83,7 @@ class StubBackend(port: Int = 0) {
         homeRoutes()
         commonRoutes()
         clothRoutes()
+        outfitRoutes()
     }
 
     fun nextId(): Long = ids.incrementAndGet()

@@ -31,9 +31,9 @@ import org.solvarix.dress.features.login.ui.LoginViewModel
 // pending: import org.solvarix.dress.features.order.viewmodel.OrderDetailViewModel
 // pending: import org.solvarix.dress.features.order.viewmodel.OrderListViewModel
 // pending: import org.solvarix.dress.features.order.viewmodel.OrderPayViewModel
-// pending: import org.solvarix.dress.features.outfit.viewmodel.CreateOutfitViewModel
-// pending: import org.solvarix.dress.features.outfit.viewmodel.OutfitDetailViewModel
-// pending: import org.solvarix.dress.features.outfit.viewmodel.OutfitViewModel
+import org.solvarix.dress.features.outfit.viewmodel.CreateOutfitViewModel
+import org.solvarix.dress.features.outfit.viewmodel.OutfitDetailViewModel
+import org.solvarix.dress.features.outfit.viewmodel.OutfitViewModel
 // pending: import org.solvarix.dress.features.post.viewmodel.PostDetailViewModel
 import org.solvarix.dress.features.profile.ui.ProfileViewModel
 // pending: import org.solvarix.dress.features.search.ui.SearchViewModel
@@ -227,35 +227,35 @@ fun viewModelModule() = module {
         )
     }
 
-// pending:     viewModel {
-// pending:         OutfitViewModel(
-// pending:             get(),
-// pending:             get(),
-// pending:             get()
-// pending:         )
-// pending:     }
+    viewModel {
+        OutfitViewModel(
+            get(),
+            get(),
+            get()
+        )
+    }
 
     // The get() count must match the constructor's parameter count. If a parameter is added or
     // removed, this block has to change in step, and the compiler will flag any mismatch.
-// pending:     viewModel {
-// pending:         CreateOutfitViewModel(
-// pending:             get(),
-// pending:             get(),
-// pending:             get(),
-// pending:             get(),
-// pending:             get(),
-// pending:             get()
-// pending:         )
-// pending:     }
+    viewModel {
+        CreateOutfitViewModel(
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
 
-// pending:     viewModel {
-// pending:         OutfitDetailViewModel(
-// pending:             get(),
-// pending:             get(),
-// pending:             get(),
-// pending:             get()
-// pending:         )
-// pending:     }
+    viewModel {
+        OutfitDetailViewModel(
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
 
 // pending:     viewModel {
 // pending:         AiChangeClothViewModel(

@@ -17,6 +17,8 @@ import org.solvarix.dress.features.cloth.navigation.clothIndexNavGraph
 import org.solvarix.dress.features.common.navigation.webViewScreen
 import org.solvarix.dress.features.launch.navigation.guideScreen
 import org.solvarix.dress.features.launch.navigation.splashScreen
+import org.solvarix.dress.features.outfit.navigation.createOutfitNavGraph
+import org.solvarix.dress.features.outfit.navigation.outfitDetailNavGraph
 import org.solvarix.dress.features.tabs.navigation.tabsNavGraph
 import org.solvarix.dress.features.profile.navigation.profileNavGraph
 import org.solvarix.dress.features.user.navigation.privacyPolicyScreen
@@ -73,6 +75,8 @@ fun AppNavHost(
             userProfileScreen()
             clothIndexNavGraph()
             clothDetailNavGraph()
+            createOutfitNavGraph()
+            outfitDetailNavGraph()
         }
     }
 }

@@ -1,5 +1,6 @@
 package org.solvarix.dress.features.model.result
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
@@ -16,9 +17,9 @@ sealed interface Result<out T> {
 
 /**
  * Wraps each value of a request flow: Loading first, then Success, or Error when the flow throws
- * (no connection, a body that doesn't decode).
+ * (no connection, a body that doesn't decode); a cancelled request is no error.
  */
 fun <T> Flow<T>.asResult(): Flow<Result<T>> =
     map<T, Result<T>> { Result.Success(it) }
         .onStart { emit(Result.Loading) }
-        .catch { emit(Result.Error(it)) }
+        .catch { if (it is CancellationException) throw it else emit(Result.Error(it)) }

@@ -9,11 +9,11 @@ data class OutfitDetailUiState(
   val isLoading: Boolean = false,
   val error: String? = null,
   val outfit: Outfit? = null,
-  val notes: String = "",
-  val showCommonOptionDialog: Boolean = false,
+  val remark: String = "",
+  val showCommonDialog: Boolean = false,
   val commonDialogTitle: String = "",
   val commonDialogOptions: List<CommonOption> = emptyList(),
-  val commonDialogIsMulti: Boolean = false,
-  val commonDialogSelectedIds: Set<Long> = emptySet(),
+  val commonDialogMulti: Boolean = false,
+  val commonDialogPreselectedIds: Set<Long> = emptySet(),
   val commonDialogTarget: String = ""
 )

@@ -136,7 +136,7 @@ fun OutfitScreen(
         // When logged in, the filter row and list get the scaffold's paddingValues; when logged
         // out, UnloggedInContent gets them instead; the two branches never show together.
         CommonScaffold(
-            title = {
+            topBar = {
             },
             content = { paddingValues ->
                 if (outfitUiState.isLoggedIn) {
@@ -194,6 +194,7 @@ fun OutfitScreen(
                     .padding(16.dp),
                 containerColor = MaterialTheme.colorScheme.primary,
             ) {
+                Text("创建", color = MaterialTheme.colorScheme.onPrimary)
             }
         }
     }

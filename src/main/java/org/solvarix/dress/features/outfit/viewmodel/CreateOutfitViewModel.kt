@@ -478,8 +478,8 @@ class CreateOutfitViewModel(
                     if (clothId != null) {
                         OutfitItemRequest(
                             clothId = clothId,
-                            positionX = item.position.x,
-                            positionY = item.position.y,
+                            x = item.position.x,
+                            y = item.position.y,
                             scale = item.scale,
                             rotation = item.rotation,
                             zIndex = item.zIndex
@@ -489,9 +489,9 @@ class CreateOutfitViewModel(
                     }
                 }
                 
-                // The outfit name is set to the uploaded image id.
+                // The outfit image is the uploaded image id.
                 val request = CreateOutfitRequest(
-                    name = imageId,
+                    img = imageId,
                     items = outfitItems
                 )
                 

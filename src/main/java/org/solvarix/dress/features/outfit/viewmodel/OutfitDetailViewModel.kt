@@ -195,7 +195,7 @@ class OutfitDetailViewModel(
         // On failure the dialog stays open so the user can retry.
         ResultHandler.handleResult(
             scope = viewModelScope,
-            result = getEditClothFlow(
+            flow = getEditClothFlow(
                 outfitId = outfitId,
                 targetType = state.commonDialogTarget,
                 seasonIds = seasonIds.toList(),

@@ -98,7 +98,7 @@ class OutfitViewModel(
     }
 
     fun toCreateOutfit(){
-        super.toPage("outfit/create")
+        super.toPage("outfit/create", null)
     }
 
     /**

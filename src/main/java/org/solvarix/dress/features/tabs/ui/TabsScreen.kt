@@ -24,6 +24,7 @@ import org.solvarix.dress.features.designSystem.theme.primary
 import org.solvarix.dress.features.designSystem.theme.textTertiaryLight
 import org.solvarix.dress.features.cloth.navigation.clothNavGraph
 import org.solvarix.dress.features.home.navigation.homeNavGraph
+import org.solvarix.dress.features.outfit.navigation.outfitNavGraph
 import org.solvarix.dress.features.user.navigation.meNavGraph
 import quarito.composeapp.generated.resources.Res
 import quarito.composeapp.generated.resources.cloth
@@ -101,6 +102,7 @@ fun TabsRoute(
                 navigateToServiceProvider = {},
             )
             clothNavGraph(isUserLoggedIn, openLoginBottomSheet)
+            outfitNavGraph(navigateToDetail = {})
             meNavGraph(isUserLoggedIn)
         }
     }
