@@ -1,7 +1,15 @@
 /*
- * Stand-in backend: the app config the home page and the update check read.
+ * Stand-in backend: what the home page reads. The app config (banners, latest version), the
+ * weather, and the posts of the feed with their details; plus the web pages and pictures these
+ * link to, served by the stand-in itself.
  */
 package stubs.backend
+
+import java.io.ByteArrayOutputStream
+import java.io.DataOutputStream
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.zip.CRC32
+import java.util.zip.DeflaterOutputStream
 
 /**
  * The latest version the config announces, and the home banners (each a map with id, title,
@@ -12,8 +20,87 @@ class AppConfig {
     val banners = mutableListOf<Map<String, Any?>>()
 }
 
+/** Today's weather as the service reports it; detailUrl is a page of the stand-in. */
+class Weather {
+    @Volatile var cityName = "上海"
+    @Volatile var temp = "22"
+    @Volatile var text = "晴"
+}
+
+/** A post of the feed: its pictures (paths of the stand-in) and text. */
+data class Post(
+    val id: Long,
+    val title: String,
+    val userNick: String,
+    val content: String,
+    val pictures: List<String>,
+    val viewCnt: Long = 0,
+)
+
+/** The posts, newest first. */
+class Posts {
+    val posts = CopyOnWriteArrayList<Post>()
+
+    fun add(post: Post) = posts.add(0, post)
+}
+
+/** A PNG of one solid [rgb] colour, for the pictures the stand-in serves (written by hand: no AWT). */
+private fun picture(rgb: Int, width: Int = 120, height: Int = 160): ByteArray {
+    val out = ByteArrayOutputStream()
+    fun chunk(type: String, data: ByteArray) {
+        val body = type.toByteArray() + data
+        DataOutputStream(out).apply { writeInt(data.size); write(body); writeInt(CRC32().apply { update(body) }.value.toInt()) }
+    }
+    val row = byteArrayOf(0) + ByteArray(width * 3) { i -> (rgb shr (16 - 8 * (i % 3))).toByte() }
+    val header = ByteArrayOutputStream().also { DataOutputStream(it).apply { writeInt(width); writeInt(height); write(byteArrayOf(8, 2, 0, 0, 0)) } }
+    val pixels = ByteArrayOutputStream().also { z -> DeflaterOutputStream(z).use { d -> repeat(height) { d.write(row) } } }
+    out.write(byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10))
+    chunk("IHDR", header.toByteArray())
+    chunk("IDAT", pixels.toByteArray())
+    chunk("IEND", ByteArray(0))
+    return out.toByteArray()
+}
+
 internal fun StubBackend.homeRoutes() {
     route("GET", "/app/common/appConfig") {
         mapOf("banners" to appConfig.banners.toList(), "versionCode" to appConfig.versionCode)
     }
+    route("GET", "/app/common/getWeather") {
+        mapOf(
+            "cityName" to weather.cityName, "temp" to weather.temp, "text" to weather.text,
+            "detailUrl" to "$url/pages/weather",
+        )
+    }
+    route("GET", "/app/biz/post/list") { call ->
+        page(call, posts.posts.map {
+            mapOf(
+                "id" to it.id, "title" to it.title, "userNick" to it.userNick, "viewCnt" to it.viewCnt,
+                "mainImgUrl" to url + it.pictures.firstOrNull().orEmpty(), "userAvatarUrl" to "$url/pictures/avatar.png",
+            )
+        })
+    }
+    route("GET", "/app/biz/post/{id}") { call ->
+        val post = posts.posts.firstOrNull { it.id == call.param("id")?.toLongOrNull() } ?: throw Refusal(404, "帖子不存在")
+        mapOf(
+            "id" to post.id, "title" to post.title, "userNick" to post.userNick, "viewCnt" to post.viewCnt,
+            "userAvatarUrl" to "$url/pictures/avatar.png", "imgListUrl" to post.pictures.map { url + it },
+            "content" to post.content,
+        )
+    }
+    serve("/pages/weather") {
+        html("<h1>${weather.cityName}天气</h1><p>${weather.text} ${weather.temp}°C</p>")
+    }
+    serve("/pages/banner/{id}") { id ->
+        html("<h1>${appConfig.banners.firstOrNull { it["id"].toString() == id }?.get("title") ?: "活动"}</h1>")
+    }
+    serve("/pictures/{name}.png") { name -> "image/png" to picture(name.hashCode() * 0x9E3779B1.toInt() or 0x404040) }
+    // Something to show on a first start: two banners (a post, a web page) and a page and a half
+    // of posts.
+    for (i in 1..15) {
+        posts.add(Post(nextId(), "穿搭分享 $i", "用户$i", "今日穿搭 $i：简单舒适。", listOf("/pictures/post$i.png", "/pictures/post${i}b.png"), 100L * i))
+    }
+    appConfig.banners += mapOf("id" to 1, "title" to "本周穿搭", "imageUrl" to "$url/pictures/banner1.png", "link" to "post://detail/${posts.posts.first().id}", "sort" to 1)
+    appConfig.banners += mapOf("id" to 2, "title" to "换季指南", "imageUrl" to "$url/pictures/banner2.png", "link" to "$url/pages/banner/2", "sort" to 2)
 }
+
+private fun html(body: String) = "text/html; charset=utf-8" to "<html><body>$body</body></html>".toByteArray()

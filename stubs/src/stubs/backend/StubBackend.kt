@@ -62,11 +62,14 @@ class StubBackend(port: Int = 0) {
     private val routes = mutableListOf<Triple<String, Regex, (Call) -> Any?>>()
     private val ids = AtomicLong(1000)
     private val files = ConcurrentHashMap<String, Pair<String, ByteArray>>()
+    private val served = mutableListOf<Pair<Regex, (String) -> Pair<String, ByteArray>>>()
 
     /** Login tokens and the user each names. */
     val tokens = ConcurrentHashMap<String, Long>()
 
     val appConfig = AppConfig()
+    val weather = Weather()
+    val posts = Posts()
     val wardrobe = Wardrobe()
     val outfits = Outfits()
 
@@ -97,6 +100,14 @@ class StubBackend(port: Int = 0) {
         routes += Triple(method, pattern, handler)
     }
 
+    /**
+     * Serves [path] (outside /prod-api, one `{name}` part handed to [content]) as a plain file:
+     * content type and bytes.
+     */
+    fun serve(path: String, content: (String) -> Pair<String, ByteArray>) {
+        served += Regex(path.replace(".", "\\.").replace(Regex("\\{\\w+\\}"), "([^/]+)")) to content
+    }
+
     fun start(): StubBackend = apply { server.start() }
 
     fun stop() = server.stop(0)
@@ -125,6 +136,12 @@ class StubBackend(port: Int = 0) {
             val file = files[fileMatch.groupValues[1]]
             if (file == null) respond(exchange, 404, "text/plain", "not found".toByteArray())
             else respond(exchange, 200, file.first, file.second)
+            return
+        }
+        for ((pattern, content) in served) {
+            val match = pattern.matchEntire(path) ?: continue
+            val (type, bytes) = content(match.groupValues.getOrElse(1) { "" })
+            respond(exchange, 200, type, bytes)
             return
         }
         val envelope = try {

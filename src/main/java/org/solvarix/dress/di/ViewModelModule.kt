@@ -34,7 +34,7 @@ import org.solvarix.dress.features.login.ui.LoginViewModel
 import org.solvarix.dress.features.outfit.viewmodel.CreateOutfitViewModel
 import org.solvarix.dress.features.outfit.viewmodel.OutfitDetailViewModel
 import org.solvarix.dress.features.outfit.viewmodel.OutfitViewModel
-// pending: import org.solvarix.dress.features.post.viewmodel.PostDetailViewModel
+import org.solvarix.dress.features.post.viewmodel.PostDetailViewModel
 import org.solvarix.dress.features.profile.ui.ProfileViewModel
 // pending: import org.solvarix.dress.features.search.ui.SearchViewModel
 import org.solvarix.dress.features.update.viewmodel.UpdateViewModel
@@ -287,14 +287,14 @@ fun viewModelModule() = module {
 // pending:         )
 // pending:     }
 
-// pending:     viewModel {
-// pending:         PostDetailViewModel(
-// pending:             get(),
-// pending:             get(),
-// pending:             get(),
-// pending:             get()
-// pending:         )
-// pending:     }
+    viewModel {
+        PostDetailViewModel(
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
 
 // pending:     viewModel {
 // pending:         DairyViewModel(

@@ -19,6 +19,7 @@ import org.solvarix.dress.features.launch.navigation.guideScreen
 import org.solvarix.dress.features.launch.navigation.splashScreen
 import org.solvarix.dress.features.outfit.navigation.createOutfitNavGraph
 import org.solvarix.dress.features.outfit.navigation.outfitDetailNavGraph
+import org.solvarix.dress.features.post.navigation.postDetailNavGraph
 import org.solvarix.dress.features.tabs.navigation.tabsNavGraph
 import org.solvarix.dress.features.profile.navigation.profileNavGraph
 import org.solvarix.dress.features.user.navigation.privacyPolicyScreen
@@ -77,6 +78,7 @@ fun AppNavHost(
             clothDetailNavGraph()
             createOutfitNavGraph()
             outfitDetailNavGraph()
+            postDetailNavGraph()
         }
     }
 }

@@ -3,12 +3,22 @@ package org.solvarix.dress.features.post.ui
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -27,6 +37,7 @@ import org.koin.compose.viewmodel.koinViewModel
 import org.solvarix.dress.features.components.image.NetWorkImage
 import org.solvarix.dress.features.components.network.BaseNetWorkView
 import org.solvarix.dress.features.components.swiper.WeSwiper
+import org.solvarix.dress.features.designSystem.theme.ArrowLeftIcon
 import org.solvarix.dress.features.designSystem.theme.shapeMedium
 import org.solvarix.dress.features.model.post.PostDetail
 import org.solvarix.dress.features.post.viewmodel.PostDetailViewModel
@@ -46,6 +57,7 @@ fun PostDetailRoute(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PostDetailScreen(
     state: BaseNetWorkUiState<PostDetail> = BaseNetWorkUiState.Loading,
@@ -74,7 +86,7 @@ fun PostDetailScreen(
             state,
             onRetry = onRetry
         ) {
-            PostDetailContent(modifier = modifier, innerPadding = innerPadding)
+            PostDetailContent(modifier = modifier, innerPadding = innerPadding, post = it, onFollow = onFollow)
         }
     }
 }
@@ -103,10 +115,10 @@ fun ImgBannerSection(
         modifier = Modifier.fillMaxWidth()
     ) {
         WeSwiper(
-            items = images,
+            options = images,
             modifier = Modifier.clip(shapeMedium),
-            pagerState = pagerState,
-            autoplay = false,
+            state = pagerState,
+            autoScroll = false,
         ) { index, item ->
 
             val scale by animateFloatAsState(
@@ -140,6 +152,39 @@ fun ImgBannerSection(
                 )
             }
         }
+    }
+}
+
+@Composable
+private fun PostDetailNavigationIcon(onBack: () -> Unit) {
+    IconButton(onClick = onBack) {
+        ArrowLeftIcon()
+    }
+}
+
+/**
+ * 详情内容：图片轮播、作者与关注、标题、正文和浏览数
+ */
+@Composable
+private fun PostDetailContent(
+    modifier: Modifier,
+    innerPadding: PaddingValues,
+    post: PostDetail,
+    onFollow: () -> Unit,
+) {
+    Column(
+        modifier = modifier.padding(innerPadding).padding(horizontal = 16.dp).verticalScroll(rememberScrollState()),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        if (post.imgListUrl.isNotEmpty()) ImgBannerSection(images = post.imgListUrl)
+        Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            NetWorkImage(path = post.userAvatarUrl, modifier = Modifier.size(36.dp).clip(CircleShape))
+            Text(text = post.userNick, modifier = Modifier.weight(1f), style = MaterialTheme.typography.bodyMedium)
+            FollowButton(onFollow)
+        }
+        Text(text = post.title, style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold)
+        Text(text = post.content, style = MaterialTheme.typography.bodyMedium)
+        Text(text = "${formatCount(post.viewCnt.toInt())} 浏览", style = MaterialTheme.typography.bodySmall, color = Color.Gray)
     }
 }
 
