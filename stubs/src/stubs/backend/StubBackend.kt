@@ -72,6 +72,7 @@ class StubBackend(port: Int = 0) {
     val posts = Posts()
     val wardrobe = Wardrobe()
     val outfits = Outfits()
+    val diaries = Diaries()
 
     /** The SMS code last made for each phone number, as the log shows it. */
     val smsCodes = ConcurrentHashMap<String, String>()
@@ -87,6 +88,7 @@ class StubBackend(port: Int = 0) {
         commonRoutes()
         clothRoutes()
         outfitRoutes()
+        diaryRoutes()
     }
 
     fun nextId(): Long = ids.incrementAndGet()

@@ -32,6 +32,7 @@ class StartApp {
 
     @Test
     fun start() {
+        warmUpNativeGraphics()
         compose.mainClock.advanceTimeBy(3000)
         compose.waitForIdle()
         println("Screen texts:")
@@ -71,4 +72,16 @@ fun screenshot(activityRoot: android.view.View): Bitmap {
         canvas.restore()
     }
     return bitmap
+}
+
+/**
+ * Robolectric's native graphics look up their Java classes on first use; when that first use is
+ * an image decode on a loader thread the lookup fails and the process aborts, so it is made here,
+ * on the test's thread.
+ */
+fun warmUpNativeGraphics() {
+    val bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888)
+    val png = java.io.ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+    android.graphics.BitmapFactory.decodeByteArray(png, 0, png.size)
+    bitmap.copyPixelsToBuffer(java.nio.ByteBuffer.allocate(16))
 }

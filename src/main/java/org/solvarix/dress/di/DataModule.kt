@@ -35,7 +35,7 @@ import org.solvarix.dress.features.cloth.service.ClothCategoryRepository
 // pending: import org.solvarix.dress.features.detail.repositories.RecipeDetailRepository
 import org.solvarix.dress.features.diary.service.DiaryApiService
 import org.solvarix.dress.features.diary.service.DiaryApiServiceImpl
-// pending: import org.solvarix.dress.features.diary.service.DiaryRepository
+import org.solvarix.dress.features.diary.service.DiaryRepository
 import org.solvarix.dress.features.faq.service.FaqNetworkDataSource
 import org.solvarix.dress.features.faq.service.FaqNetworkDataSourceImpl
 import org.solvarix.dress.features.faq.service.FaqRepository
@@ -244,7 +244,7 @@ fun dataModule() = module {
     // Post and Diary layer
     single<PostRepository> { PostRepository(get()) }
     single<PostNetworkDataSource> { PostNetworkDataSourceImpl(get()) }
-// pending:     single<DiaryRepository> { DiaryRepository(get()) }
+    single<DiaryRepository> { DiaryRepository(get()) }
     single<DiaryApiService> { DiaryApiServiceImpl(get()) }
 
     // Common data layer

@@ -14,8 +14,8 @@ import org.solvarix.dress.features.cloth.viewmodel.AddClothConfirmViewModel
 import org.solvarix.dress.features.cloth.viewmodel.ClothDetailViewModel
 import org.solvarix.dress.features.cloth.viewmodel.ClothIndexViewModel
 // pending: import org.solvarix.dress.features.detail.ui.RecipeDetailViewModel
-// pending: import org.solvarix.dress.features.diary.viewmodel.DairyViewModel
-// pending: import org.solvarix.dress.features.diary.viewmodel.DiaryHistoryViewModel
+import org.solvarix.dress.features.diary.viewmodel.DairyViewModel
+import org.solvarix.dress.features.diary.viewmodel.DiaryHistoryViewModel
 import org.solvarix.dress.features.faq.viewmodel.FaqViewModel
 // pending: import org.solvarix.dress.features.favorites.ui.FavoritesScreenViewModel
 // pending: import org.solvarix.dress.features.feed.ui.FeedViewModel
@@ -296,22 +296,22 @@ fun viewModelModule() = module {
         )
     }
 
-// pending:     viewModel {
-// pending:         DairyViewModel(
-// pending:             get(),
-// pending:             get(),
-// pending:             get(),
-// pending:             get()
-// pending:         )
-// pending:     }
+    viewModel {
+        DairyViewModel(
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
 
-// pending:     viewModel {
-// pending:         DiaryHistoryViewModel(
-// pending:             get(),
-// pending:             get(),
-// pending:             get()
-// pending:         )
-// pending:     }
+    viewModel {
+        DiaryHistoryViewModel(
+            get(),
+            get(),
+            get()
+        )
+    }
 
 // pending:     viewModel {
 // pending:         FeedbackListViewModel(

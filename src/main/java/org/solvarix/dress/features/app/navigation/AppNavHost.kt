@@ -15,6 +15,7 @@ import org.solvarix.dress.features.auth.login.navigation.smsLoginScreen
 import org.solvarix.dress.features.cloth.navigation.clothDetailNavGraph
 import org.solvarix.dress.features.cloth.navigation.clothIndexNavGraph
 import org.solvarix.dress.features.common.navigation.webViewScreen
+import org.solvarix.dress.features.diary.navigation.dairyNavGraph
 import org.solvarix.dress.features.launch.navigation.guideScreen
 import org.solvarix.dress.features.launch.navigation.splashScreen
 import org.solvarix.dress.features.outfit.navigation.createOutfitNavGraph
@@ -79,6 +80,7 @@ fun AppNavHost(
             createOutfitNavGraph()
             outfitDetailNavGraph()
             postDetailNavGraph()
+            dairyNavGraph()
         }
     }
 }

@@ -28,7 +28,7 @@ class DiaryRepository internal constructor(private val diaryApiService: DiaryApi
     /**
      * The response data is nullable, so a date with no entry can succeed with null data.
      */
-    fun getByDate(date: LocalDate): Flow<NetworkResponse<DiaryVo?>> = flow {
+    fun getByDate(date: LocalDate): Flow<NetworkResponse<DiaryVo>> = flow {
         emit(diaryApiService.getByDate(date))
     }.flowOn(Dispatchers.Default)
 
@@ -36,7 +36,7 @@ class DiaryRepository internal constructor(private val diaryApiService: DiaryApi
         emit(diaryApiService.getList(pageRequest))
     }.flowOn(Dispatchers.Default)
 
-    fun deleteDiary(id: Long): Flow<NetworkResponse<Unit?>> = flow {
+    fun deleteDiary(id: Long): Flow<NetworkResponse<Unit>> = flow {
         emit(diaryApiService.deleteDiary(id))
     }.flowOn(Dispatchers.Default)
 

@@ -26,8 +26,8 @@ internal class PhotoUploadAlbumLambda(
         )
         // The sizes match the camera button so both upload buttons line up.
         Spacer(modifier = Modifier.width(8.dp))
-        // The label switches to "上传中..." while uiState.isUploading() is true, the same check as
+        // The label switches to "上传中..." while uiState.isUploading is true, the same check as
         // the camera button.
-        Text(if (uiState.isUploading()) "上传中..." else "相册")
+        Text(if (uiState.isUploading) "上传中..." else "相册")
     }
 }

@@ -26,8 +26,8 @@ internal class PhotoUploadCameraLambda(
         )
         // The 8.dp gap separates the 18.dp icon from the label inside the button row.
         Spacer(modifier = Modifier.width(8.dp))
-        // The label switches to "上传中..." while uiState.isUploading() is true, so it recomposes
+        // The label switches to "上传中..." while uiState.isUploading is true, so it recomposes
         // with each new uiState; the icon stays the same.
-        Text(if (uiState.isUploading()) "上传中..." else "拍照")
+        Text(if (uiState.isUploading) "上传中..." else "拍照")
     }
 }

@@ -86,8 +86,8 @@ class DairyViewModel(
                         val finalDate = _uiState.value.selectedDate 
                             ?: Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).date
                         val saveRequest = DiarySaveRequest(
-                            ossId = ossId,
-                            dressDate = finalDate.toString()
+                            img = ossId,
+                            date = finalDate.toString()
                         )
                         
                         // Saving runs only after a successful upload, because the record needs the
