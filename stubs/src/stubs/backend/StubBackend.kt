@@ -73,6 +73,7 @@ class StubBackend(port: Int = 0) {
     val wardrobe = Wardrobe()
     val outfits = Outfits()
     val diaries = Diaries()
+    val tryOns = ConcurrentHashMap<String, TryOn>()
 
     /** The SMS code last made for each phone number, as the log shows it. */
     val smsCodes = ConcurrentHashMap<String, String>()
@@ -89,6 +90,7 @@ class StubBackend(port: Int = 0) {
         clothRoutes()
         outfitRoutes()
         diaryRoutes()
+        aiRoutes()
     }
 
     fun nextId(): Long = ids.incrementAndGet()
@@ -113,6 +115,12 @@ class StubBackend(port: Int = 0) {
     fun start(): StubBackend = apply { server.start() }
 
     fun stop() = server.stop(0)
+
+    /** Keeps [bytes] as a file of the given content [type], served like an upload; answers its ossId. */
+    fun store(type: String, bytes: ByteArray): String = nextId().toString().also { files[it] = type to bytes }
+
+    /** The content of a stored file. */
+    fun file(ossId: String): ByteArray? = files[ossId]?.second
 
     /** The URL an uploaded file is served at. */
     fun fileUrl(ossId: String): String? = files[ossId]?.let { "$url/prod-api/resource/oss/file/$ossId" }
@@ -195,8 +203,7 @@ class StubBackend(port: Int = 0) {
         val content = part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
         val type = Regex("(?i)content-type:\\s*(\\S+)").find(head)?.groupValues?.get(1) ?: "application/octet-stream"
         val fileName = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1).orEmpty()
-        val ossId = nextId().toString()
-        files[ossId] = type to content
+        val ossId = store(type, content)
         return mapOf("url" to fileUrl(ossId), "fileName" to fileName, "ossId" to ossId)
     }
 }

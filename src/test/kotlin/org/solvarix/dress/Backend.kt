@@ -52,13 +52,14 @@ fun ComposeTestRule.shows(text: String, substring: Boolean = false) =
     onAllNodes(hasText(text, substring), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
 
 /**
- * Runs the main looper until [condition] holds, failing after [timeoutMs].
+ * Runs the main looper until [condition] holds, failing after [timeoutMs]; the looper's clock
+ * moves on with the real one, so delays on the main thread pass too.
  */
 fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out" }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
         Thread.sleep(10)
     }
 }

@@ -11,9 +11,9 @@ import org.solvarix.dress.api.common.CommonNetworkDataSourceImpl
 // pending: import org.solvarix.dress.features.address.service.AddressNetworkDataSource
 // pending: import org.solvarix.dress.features.address.service.AddressNetworkDataSourceImpl
 // pending: import org.solvarix.dress.features.address.service.AddressRepository
-// pending: import org.solvarix.dress.features.ai.service.AiNetworkDataSource
-// pending: import org.solvarix.dress.features.ai.service.AiNetworkDataSourceImpl
-// pending: import org.solvarix.dress.features.ai.service.AiRepository
+import org.solvarix.dress.features.ai.service.AiNetworkDataSource
+import org.solvarix.dress.features.ai.service.AiNetworkDataSourceImpl
+import org.solvarix.dress.features.ai.service.AiRepository
 import org.solvarix.dress.features.auth.login.repository.AuthNetworkDataSource
 import org.solvarix.dress.features.auth.login.repository.AuthNetworkDataSourceImpl
 import org.solvarix.dress.features.auth.login.repository.AuthRepository
@@ -234,12 +234,12 @@ fun dataModule() = module {
     }
 
     // AI layer
-// pending:     single<AiRepository> {
-// pending:         AiRepository(get())
-// pending:     }
-// pending:     single<AiNetworkDataSource> {
-// pending:         AiNetworkDataSourceImpl(get())
-// pending:     }
+    single<AiRepository> {
+        AiRepository(get())
+    }
+    single<AiNetworkDataSource> {
+        AiNetworkDataSourceImpl(get())
+    }
 
     // Post and Diary layer
     single<PostRepository> { PostRepository(get()) }

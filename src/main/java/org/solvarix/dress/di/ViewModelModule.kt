@@ -5,9 +5,9 @@ import org.koin.dsl.module
 import org.solvarix.dress.common.AppNavigator
 // pending: import org.solvarix.dress.features.address.viewmodel.AddressDetailViewModel
 // pending: import org.solvarix.dress.features.address.viewmodel.AddressListViewModel
-// pending: import org.solvarix.dress.features.ai.viewmodel.AiChangeClothViewModel
-// pending: import org.solvarix.dress.features.ai.viewmodel.AiHelperViewModel
-// pending: import org.solvarix.dress.features.ai.viewmodel.AiReviewViewModel
+import org.solvarix.dress.features.ai.viewmodel.AiChangeClothViewModel
+import org.solvarix.dress.features.ai.viewmodel.AiHelperViewModel
+import org.solvarix.dress.features.ai.viewmodel.AiReviewViewModel
 import org.solvarix.dress.features.app.data.AppState
 import org.solvarix.dress.features.auth.login.ui.SmsLoginViewModel
 import org.solvarix.dress.features.cloth.viewmodel.AddClothConfirmViewModel
@@ -257,35 +257,35 @@ fun viewModelModule() = module {
         )
     }
 
-// pending:     viewModel {
-// pending:         AiChangeClothViewModel(
-// pending:             get(),
-// pending:             get(),
-// pending:             get(),
-// pending:             get()
-// pending:         )
-// pending:     }
+    viewModel {
+        AiChangeClothViewModel(
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
 
     // A plain get() cannot supply runtime values such as an id from navigation. Those would need
     // parametersOf at the call site and a parameter in this lambda.
-// pending:     viewModel {
-// pending:         AiReviewViewModel(
-// pending:             get(),
-// pending:             get(),
-// pending:             get(),
-// pending:             get(),
-// pending:             get(),
-// pending:             get()
-// pending:         )
-// pending:     }
+    viewModel {
+        AiReviewViewModel(
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
 
-// pending:     viewModel {
-// pending:         AiHelperViewModel(
-// pending:             get(),
-// pending:             get(),
-// pending:             get()
-// pending:         )
-// pending:     }
+    viewModel {
+        AiHelperViewModel(
+            get(),
+            get(),
+            get()
+        )
+    }
 
     viewModel {
         PostDetailViewModel(

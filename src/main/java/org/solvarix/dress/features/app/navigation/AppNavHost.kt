@@ -10,6 +10,9 @@ import androidx.navigation.compose.rememberNavController
 import org.koin.compose.koinInject
 import org.solvarix.dress.common.AppNavigator
 import org.solvarix.dress.common.NavigationEvent
+import org.solvarix.dress.features.ai.navigation.aiChangeClothNavGraph
+import org.solvarix.dress.features.ai.navigation.aiHelperNavGraph
+import org.solvarix.dress.features.ai.navigation.aiReviewNavGraph
 import org.solvarix.dress.features.app.data.AppState
 import org.solvarix.dress.features.auth.login.navigation.smsLoginScreen
 import org.solvarix.dress.features.cloth.navigation.clothDetailNavGraph
@@ -81,6 +84,9 @@ fun AppNavHost(
             outfitDetailNavGraph()
             postDetailNavGraph()
             dairyNavGraph()
+            aiChangeClothNavGraph()
+            aiReviewNavGraph()
+            aiHelperNavGraph()
         }
     }
 }
