@@ -73,6 +73,7 @@ class StubBackend(port: Int = 0) {
     val wardrobe = Wardrobe()
     val outfits = Outfits()
     val diaries = Diaries()
+    val faqs = Faqs()
     val tryOns = ConcurrentHashMap<String, TryOn>()
 
     /** The SMS code last made for each phone number, as the log shows it. */

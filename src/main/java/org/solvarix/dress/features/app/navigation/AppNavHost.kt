@@ -19,6 +19,7 @@ import org.solvarix.dress.features.cloth.navigation.clothDetailNavGraph
 import org.solvarix.dress.features.cloth.navigation.clothIndexNavGraph
 import org.solvarix.dress.features.common.navigation.webViewScreen
 import org.solvarix.dress.features.diary.navigation.dairyNavGraph
+import org.solvarix.dress.features.faq.navigation.faqScreen
 import org.solvarix.dress.features.launch.navigation.guideScreen
 import org.solvarix.dress.features.launch.navigation.splashScreen
 import org.solvarix.dress.features.outfit.navigation.createOutfitNavGraph
@@ -87,6 +88,7 @@ fun AppNavHost(
             aiChangeClothNavGraph()
             aiReviewNavGraph()
             aiHelperNavGraph()
+            faqScreen()
         }
     }
 }

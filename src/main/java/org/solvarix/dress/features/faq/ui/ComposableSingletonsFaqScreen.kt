@@ -1,6 +1,7 @@
 package org.solvarix.dress.features.faq.ui
 
 import androidx.compose.runtime.Composable
+import org.jetbrains.compose.ui.tooling.preview.Preview
 import org.solvarix.dress.features.model.Faq
 import org.solvarix.dress.features.model.response.NetworkListData
 import org.solvarix.dress.state.BaseNetWorkUiState
@@ -9,15 +10,9 @@ import org.solvarix.dress.state.BaseNetWorkUiState
  * Holds a fixed sample FAQ screen: a success state with three entries, so the list layout can be
  * shown without a network call.
  */
-@Suppress("ktlint:standard:function-naming")
-internal object ComposableSingletonsFaqScreen {
-    /**
-     * Exposed as a plain static field so Java callers read the lambda directly instead of through
-     * a getter.
-     */
-    @JvmField
-    val lambda1: @Composable () -> Unit =
-        {
+@Preview
+@Composable
+internal fun ComposableSingletonsFaqScreen() {
             FaqScreen(
                 BaseNetWorkUiState.Success(
                     NetworkListData(
@@ -43,5 +38,4 @@ internal object ComposableSingletonsFaqScreen {
                     ),
                 ),
             )
-        }
 }
