@@ -8,10 +8,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
@@ -20,8 +18,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -29,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import org.koin.compose.viewmodel.koinViewModel
 import org.solvarix.dress.features.cloth.model.Season
 import org.solvarix.dress.features.cloth.ui.CommonOption
-import org.solvarix.dress.features.cloth.ui.CommonOptionItem
+import org.solvarix.dress.features.cloth.ui.CommonOptionDialog
 import org.solvarix.dress.features.components.dialog.MsgConfirmDialog
 import org.solvarix.dress.features.components.image.NetWorkImage
 import org.solvarix.dress.features.components.image.rememberImagePicker
@@ -84,24 +80,13 @@ fun OutfitDetailRoute(
     }
 
     if (state.showCommonDialog) {
-        val picked = remember(state.commonDialogTarget) { mutableStateOf<Set<Any>>(state.commonDialogPreselectedIds) }
-        AlertDialog(
-            onDismissRequest = viewModel::closeCommonOptionDialog,
-            title = { Text(state.commonDialogTitle) },
-            text = {
-                LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    items(state.commonDialogOptions.size) { index ->
-                        CommonOptionItem(index, state.commonDialogOptions, state.commonDialogMulti, picked)
-                    }
-                }
-            },
-            confirmButton = {
-                TextButton(
-                    enabled = picked.value.isNotEmpty(),
-                    onClick = { viewModel.confirmCommonOptionDialog(picked.value.filterIsInstance<Long>().toSet()) },
-                ) { Text("确定") }
-            },
-            dismissButton = { TextButton(onClick = viewModel::closeCommonOptionDialog) { Text("取消") } },
+        CommonOptionDialog(
+            state.commonDialogTitle, state.commonDialogOptions, state.commonDialogMulti, state.commonDialogPreselectedIds,
+            key = state.commonDialogTarget,
+            onConfirm = viewModel::confirmCommonOptionDialog,
+            onDismiss = viewModel::closeCommonOptionDialog,
+            // The occasion is read from the first pick, so one is needed.
+            requireSelection = true,
         )
     }
     if (showDeleteDialog) {
