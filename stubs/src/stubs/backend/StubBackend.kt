@@ -74,6 +74,7 @@ class StubBackend(port: Int = 0) {
     val outfits = Outfits()
     val diaries = Diaries()
     val faqs = Faqs()
+    val feedbacks = Feedbacks()
     val tryOns = ConcurrentHashMap<String, TryOn>()
 
     /** The SMS code last made for each phone number, as the log shows it. */
@@ -92,6 +93,7 @@ class StubBackend(port: Int = 0) {
         outfitRoutes()
         diaryRoutes()
         aiRoutes()
+        feedbackRoutes()
     }
 
     fun nextId(): Long = ids.incrementAndGet()

@@ -51,7 +51,7 @@ import org.solvarix.dress.features.faq.service.FaqRepository
 // pending: import org.solvarix.dress.features.feed.domain.repositories.FeedRepository
 import org.solvarix.dress.features.feedback.service.FeedbackNetworkDataSource
 import org.solvarix.dress.features.feedback.service.FeedbackNetworkDataSourceImpl
-// pending: import org.solvarix.dress.features.feedback.service.FeedbackRepository
+import org.solvarix.dress.features.feedback.service.FeedbackRepository
 import org.solvarix.dress.features.home.repositories.PageNetworkDataSource
 import org.solvarix.dress.features.home.repositories.PageNetworkDataSourceImpl
 import org.solvarix.dress.features.home.repositories.PageRepository
@@ -273,9 +273,9 @@ fun dataModule() = module {
 // pending:     }
 
     // Feedback and FAQs layer
-// pending:     single<FeedbackRepository> {
-// pending:         FeedbackRepository(get())
-// pending:     }
+    single<FeedbackRepository> {
+        FeedbackRepository(get())
+    }
 
     single<FeedbackNetworkDataSource> {
         FeedbackNetworkDataSourceImpl(get())

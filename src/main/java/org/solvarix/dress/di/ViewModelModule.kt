@@ -19,8 +19,8 @@ import org.solvarix.dress.features.diary.viewmodel.DiaryHistoryViewModel
 import org.solvarix.dress.features.faq.viewmodel.FaqViewModel
 // pending: import org.solvarix.dress.features.favorites.ui.FavoritesScreenViewModel
 // pending: import org.solvarix.dress.features.feed.ui.FeedViewModel
-// pending: import org.solvarix.dress.features.feedback.viewmodel.FeedbackListViewModel
-// pending: import org.solvarix.dress.features.feedback.viewmodel.FeedbackSubmitViewModel
+import org.solvarix.dress.features.feedback.viewmodel.FeedbackListViewModel
+import org.solvarix.dress.features.feedback.viewmodel.FeedbackSubmitViewModel
 import org.solvarix.dress.features.home.repositories.PageRepository
 import org.solvarix.dress.features.home.ui.HomeViewModel
 // pending: import org.solvarix.dress.features.index.ui.IndexViewModel
@@ -313,24 +313,24 @@ fun viewModelModule() = module {
         )
     }
 
-// pending:     viewModel {
-// pending:         FeedbackListViewModel(
-// pending:             get(),
-// pending:             get(),
-// pending:             get(),
-// pending:             get()
-// pending:         )
-// pending:     }
+    viewModel {
+        FeedbackListViewModel(
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
 
-// pending:     viewModel {
-// pending:         FeedbackSubmitViewModel(
-// pending:             get(),
-// pending:             get(),
-// pending:             get(),
-// pending:             get(),
-// pending:             get()
-// pending:         )
-// pending:     }
+    viewModel {
+        FeedbackSubmitViewModel(
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
 
     // viewModel ties each instance to its ViewModelStoreOwner. A configuration change returns the
     // same instance instead of running this lambda again.

@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import org.solvarix.dress.api.common.CommonNetworkDataSource
+import org.solvarix.dress.features.model.DictItem
 import org.solvarix.dress.features.model.response.NetworkResponse
 
 /**
@@ -15,5 +16,9 @@ class CommonRepository(
 ) {
     fun getParam(key: String): Flow<NetworkResponse<String>> = flow {
         emit(commonNetworkDataSource.getParam(key))
+    }.flowOn(Dispatchers.IO)
+
+    fun getDictItems(dictType: String): Flow<NetworkResponse<List<DictItem>>> = flow {
+        emit(commonNetworkDataSource.getDictItems(dictType))
     }.flowOn(Dispatchers.IO)
 }

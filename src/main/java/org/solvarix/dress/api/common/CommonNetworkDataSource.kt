@@ -1,5 +1,6 @@
 package org.solvarix.dress.api.common
 
+import org.solvarix.dress.features.model.DictItem
 import org.solvarix.dress.features.model.response.NetworkResponse
 
 /**
@@ -7,4 +8,7 @@ import org.solvarix.dress.features.model.response.NetworkResponse
  */
 interface CommonNetworkDataSource {
     suspend fun getParam(key: String): NetworkResponse<String>
+
+    /** The entries of the dictionary [dictType] (e.g. the feedback types). */
+    suspend fun getDictItems(dictType: String): NetworkResponse<List<DictItem>>
 }

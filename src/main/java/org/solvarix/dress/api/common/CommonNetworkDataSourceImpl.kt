@@ -3,10 +3,12 @@ package org.solvarix.dress.api.common
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.get
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 
+import org.solvarix.dress.features.model.DictItem
 import org.solvarix.dress.features.model.response.NetworkResponse
 
 class CommonNetworkDataSourceImpl(private val httpClient: HttpClient) :
@@ -25,5 +27,6 @@ class CommonNetworkDataSourceImpl(private val httpClient: HttpClient) :
         return response.body()
     }
 
-
+    override suspend fun getDictItems(dictType: String): NetworkResponse<List<DictItem>> =
+        httpClient.get("http://backend.example/prod-api/app/common/dict/$dictType").body()
 }

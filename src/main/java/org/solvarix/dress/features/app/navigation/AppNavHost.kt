@@ -20,6 +20,7 @@ import org.solvarix.dress.features.cloth.navigation.clothIndexNavGraph
 import org.solvarix.dress.features.common.navigation.webViewScreen
 import org.solvarix.dress.features.diary.navigation.dairyNavGraph
 import org.solvarix.dress.features.faq.navigation.faqScreen
+import org.solvarix.dress.features.feedback.navigation.feedbackGraph
 import org.solvarix.dress.features.launch.navigation.guideScreen
 import org.solvarix.dress.features.launch.navigation.splashScreen
 import org.solvarix.dress.features.outfit.navigation.createOutfitNavGraph
@@ -89,6 +90,7 @@ fun AppNavHost(
             aiReviewNavGraph()
             aiHelperNavGraph()
             faqScreen()
+            feedbackGraph()
         }
     }
 }

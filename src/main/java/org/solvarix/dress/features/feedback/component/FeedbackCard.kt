@@ -84,6 +84,13 @@ fun FeedbackCard(
 
 }
 
+// 反馈头部：类型在左，提交时间在右
+@Composable
+private fun FeedbackCardHeader(feedback: Feedback, typeName: String) {
+    AppText(typeName)
+    AppText(feedback.createTime.orEmpty(), type = TextType.SECONDARY, size = TextSize.BODY_SMALL)
+}
+
 @Composable
 private fun FeedbackImageGrid(imagePaths: List<String>, modifier: Modifier = Modifier, maxImages: Int = 9) {
     // At most maxImages paths are shown, split into rows of three. With 9 images that makes 3 full
