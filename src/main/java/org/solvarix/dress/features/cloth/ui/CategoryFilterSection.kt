@@ -17,7 +17,7 @@ internal class CategoryFilterSection(
         CategoryFilterContent(
             categories = categories,
             selectedIds = localFilterState.value.categoryIds,
-            selectedPrimaryIds = localFilterState.value.primaryCategoryIds,
+            selectedPrimaryCategoryIds = localFilterState.value.primaryCategoryIds,
             onSelectionChange = { ids, primaryIds ->
                 localFilterState.value = localFilterState.value.copy(
                     categoryIds = ids,

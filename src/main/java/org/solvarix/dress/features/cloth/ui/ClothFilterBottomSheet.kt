@@ -516,7 +516,7 @@ internal fun FilterTagListString(
 /**
  * 判断筛选状态中是否有某个分类特征的数据
  */
-private fun ClothFilterState.hasValueForCategory(
+internal fun ClothFilterState.hasValueForCategory(
     category: FilterCategory
 ): Boolean {
     // A section counts as active when any of its sets is non-empty. For CATEGORY that is either
@@ -538,7 +538,7 @@ private fun ClothFilterState.hasValueForCategory(
  * 左侧分类导航项
  */
 @Composable
-private fun CategoryNavItem(
+internal fun CategoryNavItem(
     category: FilterCategory,
     selected: Boolean,
     showDot: Boolean = false,
