@@ -1,10 +1,11 @@
 package org.solvarix.dress.features.cloth.ui
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
 /**
- * Holds every argument of ClothIndexScreenContent so the call can be replayed later with the same
- * state, callbacks and dirty masks.
+ * Holds every argument of the index screen's content so the call can be replayed later with the
+ * same state and callbacks; the screen has no type, sort, style, colour or search-close controls,
+ * so those callbacks are held but not called.
  */
 class ClothIndexScreenLambda16(
     val state: ClothIndexUiState,
@@ -21,35 +22,20 @@ class ClothIndexScreenLambda16(
     val onStyleSelect: (String) -> Unit,
     val onColorSelect: (String) -> Unit,
     val onClearFilters: () -> Unit,
-    val dirty: Int,
-    val dirty1: Int,
-    val dirty2: Int
-) : Function2<Composer, Int, Unit> {
+) {
     /**
-     * Forwards the stored values unchanged. Only the composer and the changed mask come from the
-     * caller.
+     * Forwards the stored values unchanged.
      */
-    override fun invoke(composer: Composer, changed: Int) {
-        ClothIndexScreenContent(
-            state,
-            onViewAllClick,
-            onClothItemClick,
-            onTypeSelect,
-            onBackClick,
-            onFilterClick,
-            onSearchClick,
-            onSortSelect,
-            onAddClick,
-            onRefresh,
-            onSearchClose,
-            onStyleSelect,
-            onColorSelect,
-            onClearFilters,
-            dirty,
-            dirty1,
-            dirty2,
-            composer,
-            changed
+    @Composable
+    operator fun invoke() {
+        ClothIndexScreen(
+            uiState = state,
+            onClothItemClick = onClothItemClick,
+            onViewAllClick = onViewAllClick,
+            onSearchClick = onSearchClick,
+            onAddClick = onAddClick,
+            onRefresh = onRefresh,
+            onShowFilterBottomSheet = { show -> if (show) onFilterClick() },
         )
     }
 }
