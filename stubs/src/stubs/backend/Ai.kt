@@ -13,7 +13,6 @@ import kotlinx.serialization.json.intOrNull
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
 
 /** A try-on task: the pictures it was sent, and how many times it was polled. */
@@ -40,8 +39,8 @@ private fun sideBySide(pictures: List<ByteArray?>): ByteArray = synchronized(Ima
         else graphics.apply { color = Color.GRAY; fillRect(160 * i, 0, 160, 200) }
     }
     graphics.dispose()
-    ByteArrayOutputStream().also { ImageIO.write(out, "png", it) }.toByteArray()
-}
+    out
+}.let(::png)
 
 internal fun StubBackend.aiRoutes() {
     fun strings(value: Any?) = (value as? JsonArray).orEmpty().mapNotNull { (it as? JsonPrimitive)?.contentOrNull }

@@ -46,7 +46,7 @@ private fun item(cloth: Map<String, Any?>) = mapOf(
 
 private fun ids(value: Any?): List<Long> = (value as? JsonArray)?.mapNotNull { (it as? JsonPrimitive)?.longOrNull }.orEmpty()
 
-private fun long(value: Any?): Long? = (value as? JsonPrimitive)?.longOrNull
+internal fun long(value: Any?): Long? = (value as? JsonPrimitive)?.longOrNull
 
 /** Whether [cloth] passes every filter of the index call. */
 private fun Call.matches(cloth: Map<String, Any?>): Boolean {

@@ -5,7 +5,6 @@ package stubs.backend
 
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
-import kotlinx.serialization.json.longOrNull
 import java.time.LocalDate
 import java.util.concurrent.ConcurrentHashMap
 
@@ -21,7 +20,7 @@ internal fun StubBackend.diaryRoutes() {
         mapOf("id" to entry["id"], "img" to entry["img"], "imgUrl" to fileUrl(entry["img"].toString()), "date" to entry["date"])
     route("POST", "/app/biz/diary/add") { call ->
         val body = call.json()
-        val img = (body["img"] as? JsonPrimitive)?.longOrNull
+        val img = long(body["img"])
         if (img == null || fileUrl(img.toString()) == null) throw Refusal(400, "请上传照片")
         val date = (body["date"] as? JsonPrimitive)?.contentOrNull ?: LocalDate.now().toString()
         val user = call.user()

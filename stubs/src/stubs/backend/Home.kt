@@ -5,11 +5,11 @@
  */
 package stubs.backend
 
+import java.awt.Color
+import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
-import java.io.DataOutputStream
 import java.util.concurrent.CopyOnWriteArrayList
-import java.util.zip.CRC32
-import java.util.zip.DeflaterOutputStream
+import javax.imageio.ImageIO
 
 /**
  * The latest version the config announces, and the home banners (each a map with id, title,
@@ -44,21 +44,16 @@ class Posts {
     fun add(post: Post) = posts.add(0, post)
 }
 
-/** A PNG of one solid [rgb] colour, for the pictures the stand-in serves (written by hand: no AWT). */
-private fun picture(rgb: Int, width: Int = 120, height: Int = 160): ByteArray {
-    val out = ByteArrayOutputStream()
-    fun chunk(type: String, data: ByteArray) {
-        val body = type.toByteArray() + data
-        DataOutputStream(out).apply { writeInt(data.size); write(body); writeInt(CRC32().apply { update(body) }.value.toInt()) }
-    }
-    val row = byteArrayOf(0) + ByteArray(width * 3) { i -> (rgb shr (16 - 8 * (i % 3))).toByte() }
-    val header = ByteArrayOutputStream().also { DataOutputStream(it).apply { writeInt(width); writeInt(height); write(byteArrayOf(8, 2, 0, 0, 0)) } }
-    val pixels = ByteArrayOutputStream().also { z -> DeflaterOutputStream(z).use { d -> repeat(height) { d.write(row) } } }
-    out.write(byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10))
-    chunk("IHDR", header.toByteArray())
-    chunk("IDAT", pixels.toByteArray())
-    chunk("IEND", ByteArray(0))
-    return out.toByteArray()
+/** [image] as PNG bytes; ImageIO is used by one thread at a time. */
+internal fun png(image: BufferedImage): ByteArray = synchronized(ImageIO::class.java) {
+    ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+}
+
+/** A PNG of one solid [rgb] colour, for the pictures the stand-in serves. */
+private fun picture(rgb: Int): ByteArray {
+    val image = BufferedImage(120, 160, BufferedImage.TYPE_INT_RGB)
+    image.createGraphics().apply { color = Color(rgb); fillRect(0, 0, 120, 160); dispose() }
+    return png(image)
 }
 
 internal fun StubBackend.homeRoutes() {

@@ -8,7 +8,6 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
-import kotlinx.serialization.json.longOrNull
 import java.time.LocalDateTime
 import java.util.concurrent.ConcurrentHashMap
 
@@ -48,15 +47,15 @@ internal fun StubBackend.outfitRoutes() {
     route("GET", "/app/biz/outfit/detail/{id}") { call -> view(outfitOf(call, call.param("id")!!.toLongOrNull())) }
     route("POST", "/app/biz/outfit/edit") { call ->
         val body = call.json()
-        val outfit = outfitOf(call, (body["id"] as? JsonPrimitive)?.longOrNull)
-        (body["occasionId"] as? JsonPrimitive)?.longOrNull?.let { outfit["occasionId"] = it }
+        val outfit = outfitOf(call, long(body["id"]))
+        long(body["occasionId"])?.let { outfit["occasionId"] = it }
         body["seasonIds"]?.takeIf { it != JsonNull }?.let { outfit["seasonIds"] = it }
         (body["remark"] as? JsonPrimitive)?.contentOrNull?.let { outfit["remark"] = it }
         true
     }
     route("POST", "/app/biz/outfit/editPhoto") { call ->
         val body = call.json()
-        val outfit = outfitOf(call, (body["id"] as? JsonPrimitive)?.longOrNull)
+        val outfit = outfitOf(call, long(body["id"]))
         val photos = (body["outfitPhotos"] as? JsonArray).orEmpty().map { (it as JsonPrimitive).content }
         if (photos.size > 3) throw Refusal(400, "最多只能上传3张穿搭照")
         if (photos.any { fileUrl(it) == null }) throw Refusal(400, "图片不存在")

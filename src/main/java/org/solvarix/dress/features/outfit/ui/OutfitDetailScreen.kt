@@ -24,7 +24,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import org.koin.compose.viewmodel.koinViewModel
 import org.solvarix.dress.features.cloth.model.Season
-import org.solvarix.dress.features.cloth.ui.CommonOption
+import org.solvarix.dress.features.cloth.ui.labels
 import org.solvarix.dress.features.cloth.ui.CommonOptionDialog
 import org.solvarix.dress.features.components.dialog.MsgConfirmDialog
 import org.solvarix.dress.features.components.image.NetWorkImage
@@ -125,8 +125,6 @@ internal fun OutfitDetailContent(
     onDeletePhoto: (Int) -> Unit,
 ) {
     val outfit = state.outfit ?: return
-    fun labels(options: List<CommonOption>, ids: Collection<Long>?) =
-        options.filter { it.id in ids.orEmpty() }.joinToString("、") { it.label }
     Column(
         modifier = Modifier.padding(horizontal = spaceHorizontalLarge).verticalScroll(rememberScrollState()),
         verticalArrangement = Arrangement.spacedBy(12.dp),
