@@ -15,12 +15,9 @@ import org.solvarix.dress.features.ai.service.AiRepository
 import org.solvarix.dress.features.app.data.AppState
 import org.solvarix.dress.features.common.viewmodel.BaseViewModel
 import org.solvarix.dress.features.components.upload.FileUploadService
-import org.solvarix.dress.features.components.upload.model.FileUploadRequest
-import org.solvarix.dress.features.components.upload.utils.ImageConverter
+import org.solvarix.dress.features.components.upload.UploadedImage
+import org.solvarix.dress.features.components.upload.uploadImage
 import org.solvarix.dress.showToast
-
-/** An uploaded picture: where it is served and its storage id. */
-data class UploadedImage(val url: String, val ossId: String)
 
 data class AiChangeClothUiState(
     /** A preset model (1 女, 2 男), or 0 for the user's own photo. */
@@ -33,16 +30,6 @@ data class AiChangeClothUiState(
     val resultImg: String? = null,
     val error: String? = null,
 )
-
-/**
- * Uploads [image] as a JPEG and hands back where it is served, or null with a toast.
- */
-internal suspend fun FileUploadService.uploadImage(image: ImageBitmap, prefix: String): UploadedImage? {
-    val bytes = ImageConverter.imageBitmapToByteArray(image, "JPEG", 0.8f) ?: return null
-    val response = uploadFile(FileUploadRequest(ImageConverter.generateFileName(prefix, "jpg"), bytes, "image/jpeg"))
-        .getOrElse { showToast("图片上传失败: ${it.message}"); return null }
-    return response.data?.let { UploadedImage(it.url, it.ossId) }
-}
 
 /**
  * AI试衣：模特（预设或上传的照片）加一件或多件衣服，提交任务后轮询结果

@@ -15,6 +15,8 @@ import org.solvarix.dress.features.ai.service.AiRepository
 import org.solvarix.dress.features.app.data.AppState
 import org.solvarix.dress.features.common.viewmodel.BaseViewModel
 import org.solvarix.dress.features.components.upload.FileUploadService
+import org.solvarix.dress.features.components.upload.UploadedImage
+import org.solvarix.dress.features.components.upload.uploadImage
 import org.solvarix.dress.features.model.request.PageQuery
 import org.solvarix.dress.features.model.result.ResultHandler
 import org.solvarix.dress.features.model.result.asResult

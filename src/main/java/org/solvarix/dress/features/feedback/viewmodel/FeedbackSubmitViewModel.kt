@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.solvarix.dress.common.AppNavigator
-import org.solvarix.dress.features.ai.viewmodel.uploadImage
 import org.solvarix.dress.features.app.data.AppState
 import org.solvarix.dress.features.common.viewmodel.BaseNetWorkViewModel
 import org.solvarix.dress.features.components.upload.FileUploadService
+import org.solvarix.dress.features.components.upload.uploadImage
 import org.solvarix.dress.features.feedback.model.FeedbackSubmitRequest
 import org.solvarix.dress.features.feedback.service.FeedbackRepository
 import org.solvarix.dress.features.model.DictItem
