@@ -3,13 +3,12 @@ package org.solvarix.dress.features.cloth.ui
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -49,26 +48,31 @@ fun AddClothConfirmRoute(
             }
             TextButton(onClick = viewModel::rotateImage) { Text("旋转") }
             AppText(text = "分类")
-            FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                state.categories.forEach { category ->
-                    FilterChip(
-                        selected = category.id == state.selectedPrimaryCategory,
-                        onClick = { viewModel.selectPrimaryCategory(category.id) },
-                        label = { Text(category.name) },
-                    )
-                }
+            val categories = state.categories
+            val chips = CategoryChipContent(categories, state.selectedPrimaryCategory, viewModel::selectPrimaryCategory)
+            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                items(categories.size) { with(chips) { invoke(it) } }
             }
-            FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                state.categories.firstOrNull { it.id == state.selectedPrimaryCategory }?.subCategories?.forEach { sub ->
-                    FilterChip(
-                        selected = sub.id == state.selectedSubCategory,
-                        onClick = { viewModel.selectSubCategory(sub.id) },
-                        label = { Text(sub.name) },
-                    )
-                }
+            val subCategories = categories.firstOrNull { it.id == state.selectedPrimaryCategory }?.subCategories.orEmpty()
+            val subItems = SubCategoryItemsContent(subCategories) { _, id -> viewModel.selectSubCategory(id) }
+            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                items(subCategories.size) { with(subItems) { invoke(it) } }
             }
+            subCategories.firstOrNull { it.id == state.selectedSubCategory }?.let { AppText(text = "已选：${it.name}") }
             state.error?.let { AppText(text = it, color = colorDanger) }
             AppButton(text = "确认添加", onClick = viewModel::uploadCloth, isLoading = state.isLoading)
         }
     }
 }
+
+@Composable
+internal fun PrimaryCategoryChip(category: ClothCategory, isSelected: Boolean, onClick: () -> Unit) =
+    FilterTagItem(text = category.name, isSelected = isSelected, onClick = onClick)
+
+@Composable
+internal fun CategoryItem(category: ClothCategory, isSelected: Boolean, onClick: () -> Unit) =
+    FilterTagItem(text = category.name, isSelected = isSelected, onClick = onClick)
+
+@Composable
+internal fun SubCategoryItem(subCategory: ClothSubCategory, onClick: () -> Unit) =
+    FilterTagItem(text = subCategory.name, isSelected = false, onClick = onClick)
