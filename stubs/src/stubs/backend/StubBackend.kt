@@ -63,6 +63,7 @@ class StubBackend(port: Int = 0) {
     private val ids = AtomicLong(1000)
     private val files = ConcurrentHashMap<String, Pair<String, ByteArray>>()
     private val served = mutableListOf<Pair<Regex, (String) -> Pair<String, ByteArray>>>()
+    private val streamed = mutableListOf<Pair<Regex, (HttpExchange) -> Unit>>()
 
     /** Login tokens and the user each names. */
     val tokens = ConcurrentHashMap<String, Long>()
@@ -76,6 +77,7 @@ class StubBackend(port: Int = 0) {
     val faqs = Faqs()
     val feedbacks = Feedbacks()
     val tryOns = ConcurrentHashMap<String, TryOn>()
+    val chat = ChatModel()
 
     /** The SMS code last made for each phone number, as the log shows it. */
     val smsCodes = ConcurrentHashMap<String, String>()
@@ -93,6 +95,7 @@ class StubBackend(port: Int = 0) {
         outfitRoutes()
         diaryRoutes()
         aiRoutes()
+        chatRoutes()
         feedbackRoutes()
     }
 
@@ -113,6 +116,11 @@ class StubBackend(port: Int = 0) {
      */
     fun serve(path: String, content: (String) -> Pair<String, ByteArray>) {
         served += Regex(path.replace(".", "\\.").replace(Regex("\\{\\w+\\}"), "([^/]+)")) to content
+    }
+
+    /** Serves [path] (outside /prod-api) by [handler], which writes the whole answer itself. */
+    fun raw(path: String, handler: (HttpExchange) -> Unit) {
+        streamed += Regex(path) to handler
     }
 
     fun start(): StubBackend = apply { server.start() }
@@ -149,6 +157,10 @@ class StubBackend(port: Int = 0) {
             val file = files[fileMatch.groupValues[1]]
             if (file == null) respond(exchange, 404, "text/plain", "not found".toByteArray())
             else respond(exchange, 200, file.first, file.second)
+            return
+        }
+        streamed.firstOrNull { it.first.matches(path) }?.let {
+            it.second(exchange)
             return
         }
         for ((pattern, content) in served) {

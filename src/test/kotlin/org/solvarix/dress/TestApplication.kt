@@ -3,6 +3,8 @@ package org.solvarix.dress
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.LazyValueHolder
 import org.jetbrains.compose.resources.AndroidContextProvider
+import org.solvarix.dress.chatcat.i18n.LanguageManager
+import androidx.core.content.FileProvider
 import org.koin.compose.LocalKoinApplication
 import org.koin.compose.LocalKoinScope
 import org.koin.core.annotation.KoinInternalApi
@@ -21,6 +23,9 @@ class TestApplication : MainApplication() {
     override fun onCreate() {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         stopKoin()
+        LanguageManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // FileProvider keeps each authority's roots for the process; each test has its own data dir.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         super.onCreate()
         val defaultValue = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
         defaultValue.set(LocalKoinApplication, LazyValueHolder { KoinPlatform.getKoin() })

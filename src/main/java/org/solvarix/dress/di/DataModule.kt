@@ -3,11 +3,11 @@ package org.solvarix.dress.di
 import org.koin.dsl.module
 import org.solvarix.dress.api.common.CommonNetworkDataSource
 import org.solvarix.dress.api.common.CommonNetworkDataSourceImpl
-// pending: import org.solvarix.dress.chatcat.repository.PersistentPreferencesRepository
-// pending: import org.solvarix.dress.chatcat.repository.PreferencesRepository
-// pending: import org.solvarix.dress.chatcat.repository.SettingsFactory
-// pending: import org.solvarix.dress.chatcat.service.ChatService
-// pending: import org.solvarix.dress.chatcat.service.OpenAIClientChatService
+import org.solvarix.dress.chatcat.repository.PersistentPreferencesRepository
+import org.solvarix.dress.chatcat.repository.PreferencesRepository
+import org.solvarix.dress.chatcat.repository.SettingsFactory
+import org.solvarix.dress.chatcat.service.ChatService
+import org.solvarix.dress.chatcat.service.OpenAIClientChatService
 // pending: import org.solvarix.dress.features.address.service.AddressNetworkDataSource
 // pending: import org.solvarix.dress.features.address.service.AddressNetworkDataSourceImpl
 // pending: import org.solvarix.dress.features.address.service.AddressRepository
@@ -257,20 +257,20 @@ fun dataModule() = module {
     }
 
     // ChatCat data layer
-// pending:     single<PreferencesRepository> {
-// pending:         // The settings store is created here by name instead of through get(), so it is not
-// pending:         // replaceable through Koin. Any other store opened with the same "chatcat_preferences"
-// pending:         // name would read and write the same keys; renaming it leaves earlier saved values behind.
-// pending:         PersistentPreferencesRepository(
-// pending:             SettingsFactory.createFlowSettings("chatcat_preferences")
-// pending:         )
-// pending:     }
+    single<PreferencesRepository> {
+        // The settings store is created here by name instead of through get(), so it is not
+        // replaceable through Koin. Any other store opened with the same "chatcat_preferences"
+        // name would read and write the same keys; renaming it leaves earlier saved values behind.
+        PersistentPreferencesRepository(
+            SettingsFactory.createFlowSettings("chatcat_preferences")
+        )
+    }
 
-// pending:     single<ChatService> {
-// pending:         // The lone get() is resolved by the constructor's parameter type, which must be bound in
-// pending:         // some module; if it is not, the failure shows only when ChatService is first requested.
-// pending:         OpenAIClientChatService(get())
-// pending:     }
+    single<ChatService> {
+        // The lone get() is resolved by the constructor's parameter type, which must be bound in
+        // some module; if it is not, the failure shows only when ChatService is first requested.
+        OpenAIClientChatService(get())
+    }
 
     // Feedback and FAQs layer
     single<FeedbackRepository> {

@@ -20,5 +20,7 @@ data class Message(
     val isError: Boolean = false,
     val renderImagePrompt: String? = null,
     val renderImageUrls: List<String>? = null,
-    val suggestedQuestions: List<String>? = null
+    val suggestedQuestions: List<String>? = null,
+    val isRenderingImages: Boolean = false,
+    val renderError: String? = null
 )

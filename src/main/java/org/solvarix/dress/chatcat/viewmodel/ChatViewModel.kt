@@ -8,7 +8,13 @@ import com.aallam.openai.api.chat.ContentPart
 import com.aallam.openai.api.chat.ImagePart
 import com.aallam.openai.api.chat.TextPart
 import io.github.jan.supabase.functions.functions
+import android.content.Intent
+import android.os.Environment
 import io.ktor.client.call.body
+import io.ktor.client.request.get
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlin.random.Random
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -25,21 +31,23 @@ import org.solvarix.dress.chatcat.model.Role
 import org.solvarix.dress.features.common.data.api.httpClient
 import org.solvarix.dress.features.components.upload.FileUploadService
 import org.solvarix.dress.features.components.upload.model.FileUploadRequest
+import org.solvarix.dress.features.components.upload.model.FileUploadResponse
 import org.solvarix.dress.features.components.upload.model.UploadProgressCallback
 import org.solvarix.dress.features.components.upload.utils.ImageConverter
+import org.solvarix.dress.MainApplication
 import org.solvarix.dress.showToast
 
 class ChatViewModel : ViewModel() {
-    private val conversationRepository = AppModule.conversationRepository
-    private val chatService = AppModule.chatService
+    internal val conversationRepository = AppModule.conversationRepository
+    internal val chatService = AppModule.chatService
     private val preferencesRepository = AppModule.preferencesRepository
     private val settingsViewModel= AppModule.settingsViewModel
-    private var currentConversationId: String? = null
+    internal var currentConversationId: String? = null
     
     // 图片上传服务
     private val uploadService = FileUploadService(httpClient)
 
-    private val _uiState = MutableStateFlow(ChatUiState())
+    internal val _uiState = MutableStateFlow(ChatUiState())
     val uiState: StateFlow<ChatUiState> = _uiState.asStateFlow()
 
     init {
@@ -87,6 +95,7 @@ class ChatViewModel : ViewModel() {
             // collectLatest restarts on each emission. Auto-selection happens only while nothing
             // is selected, so later emissions just refresh the list.
             conversationRepository.getConversations().collectLatest { conversations ->
+                applyLoadedConversations(conversations)
                 _uiState.update { it.copy(conversations = conversations) }
 
                 // If no conversation is selected, create a new one
@@ -229,7 +238,7 @@ class ChatViewModel : ViewModel() {
         }
     }
 
-    private fun sendMessageWithRawMessages(
+    private fun sendMessageWithChatRequest(
         conversation: Conversation,
         conversationId: String,
         currentUserMessage: Message
@@ -338,7 +347,7 @@ class ChatViewModel : ViewModel() {
 
                 // 调用云函数生图
                 val response = getSupabaseClient().functions.invoke(
-                    functionName = "generate_dress_images",
+                    function = "generate_dress_images",
                     body = RenderImageRequest(renderImagePrompt),
                 )
 
@@ -457,7 +466,7 @@ class ChatViewModel : ViewModel() {
             try {
                 // 调用问题建议辅助函数
                 val response = getSupabaseClient().functions.invoke(
-                    functionName = "question_suggestion_helper",
+                    function = "question_suggestion_helper",
                     body = QuestionSuggestionRequest(
                         userQuestion = userQuestion,
                         aiResponse = aiResponse.content
@@ -508,7 +517,7 @@ class ChatViewModel : ViewModel() {
      * 问题建议请求数据类
      */
     @Serializable
-    private data class QuestionSuggestionRequest(
+    internal data class QuestionSuggestionRequest(
         val userQuestion: String,
         val aiResponse: String
     )
@@ -517,7 +526,7 @@ class ChatViewModel : ViewModel() {
      * 问题建议响应数据类
      */
     @Serializable
-    private data class QuestionSuggestionResponse(
+    internal data class QuestionSuggestionResponse(
         val suggestions: List<String>
     )
 
@@ -525,7 +534,7 @@ class ChatViewModel : ViewModel() {
      * 将 Message 对象转换为 ChatMessage，支持 Vision 模型
      * 如果消息包含图片附件，使用多模态格式
      */
-    private fun buildChatMessageFromMessage(message: Message): ChatMessage {
+    internal fun buildChatMessageFromMessage(message: Message): ChatMessage {
         return when (message.role) {
             Role.USER -> {
                 // 检查是否包含图片附件
@@ -575,7 +584,7 @@ class ChatViewModel : ViewModel() {
     }
 
     // 构建消息
-    private fun buildChatMessagesFromConversation(messages: List<Message>): List<ChatMessage> {
+    internal fun buildChatMessagesFromConversation(messages: List<Message>): List<ChatMessage> {
         return messages.map { message ->
             buildChatMessageFromMessage(message)
         }
@@ -593,12 +602,12 @@ class ChatViewModel : ViewModel() {
 
     // 添加渲染图片响应类
     @Serializable
-    private data class RenderImageResponse(
+    internal data class RenderImageResponse(
         val imageUrls: List<String>
     )
 
     @Serializable
-    private data class RenderImageRequest(
+    internal data class RenderImageRequest(
         val prompt: String
     )
     
@@ -626,9 +635,9 @@ class ChatViewModel : ViewModel() {
                         val updatedMessages = state.currentConversation.messages.map { msg ->
                             if (msg.id == message.id) {
                                 // 追加新图片到现有列表
-                                val updatedRenderImageUrls = msg.imageUrls + imageUrls
+                                val updatedRenderImageUrls = msg.renderImageUrls.orEmpty() + imageUrls
                                 msg.copy(
-                                    imageUrls = updatedRenderImageUrls,
+                                    renderImageUrls = updatedRenderImageUrls,
                                     isRenderingImages = false
                                 )
                             } else {
@@ -698,7 +707,7 @@ class ChatViewModel : ViewModel() {
                 val uploadRequest = FileUploadRequest(
                     fileName = fileName,
                     fileData = imageBytes,
-                    contentType = "image/jpeg"
+                    mimeType = "image/jpeg"
                 )
                 
                 // 上传图片
@@ -715,11 +724,11 @@ class ChatViewModel : ViewModel() {
                             _uiState.update { it.copy(uploadProgress = progress) }
                         }
                         
-                        override fun onSuccess(url: String, key: String) {
-                            imageUrl = url
+                        override fun onSuccess(response: FileUploadResponse) {
+                            imageUrl = response.data?.url
                         }
                         
-                        override fun onFailure(error: String) {
+                        override fun onError(error: String) {
                             uploadError = error
                         }
                     }
@@ -861,6 +870,59 @@ class ChatViewModel : ViewModel() {
                     currentUserMessage = userMessage
                 )
             }
+        }
+    }
+
+    /**
+     * 重新生成：删掉最后一个用户消息之后的回复，再发送一次
+     */
+    fun regenerateLastResponse(model: String, conversationId: String) {
+        viewModelScope.launch {
+            val conversation = conversationRepository.getConversation(conversationId) ?: return@launch
+            val lastUserIndex = conversation.messages.indexOfLast { it.role == Role.USER }
+            if (lastUserIndex < 0 || _uiState.value.isLoading || _uiState.value.isStreaming) return@launch
+            conversation.messages.drop(lastUserIndex + 1).forEach { conversationRepository.deleteMessage(conversationId, it.id) }
+            _uiState.update { it.copy(isLoading = true) }
+            sendMessageWithRawMessages(
+                conversation = conversation.copy(messages = conversation.messages.take(lastUserIndex + 1)),
+                currentUserMessage = conversation.messages[lastUserIndex],
+                conversationId = conversationId
+            )
+        }
+    }
+
+    /** 消息里的图片（附件与效果图）地址 */
+    private fun imageUrlsOf(message: Message): List<String> =
+        message.attachments.filter { it.type.startsWith("image/") }.mapNotNull { it.url } + message.renderImageUrls.orEmpty()
+
+    /**
+     * 分享消息：文字和图片地址交给系统分享
+     */
+    fun shareFile(message: Message) {
+        val text = (listOf(message.content) + imageUrlsOf(message)).joinToString("\n")
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        MainApplication.context.startActivity(Intent.createChooser(send, "分享").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /**
+     * 下载消息中的图片到应用的图片目录
+     */
+    fun downloadFile(message: Message) {
+        val urls = imageUrlsOf(message)
+        if (urls.isEmpty()) {
+            showToast("没有可下载的图片")
+            return
+        }
+        viewModelScope.launch {
+            runCatching {
+                val dir = MainApplication.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: MainApplication.context.filesDir
+                urls.forEachIndexed { index, url ->
+                    val bytes = httpClient.get(url).body<ByteArray>()
+                    withContext(Dispatchers.IO) { File(dir, "aura_${message.id}_${index + 1}.png").writeBytes(bytes) }
+                }
+                dir
+            }.onSuccess { showToast("已保存到 ${it.path}") }
+                .onFailure { showToast("下载失败: ${it.message}") }
         }
     }
 }

@@ -25,12 +25,12 @@ internal suspend fun ChatViewModel.fetchQuestionSuggestions(
         val response: QuestionSuggestionResponse = httpClient.post(apiUrl) {
             setBody(
                 QuestionSuggestionRequest(
-                    question = userQuestion,
-                    answer = aiResponse.content
+                    userQuestion = userQuestion,
+                    aiResponse = aiResponse.content
                 )
             )
         }.body<NetworkResponse<QuestionSuggestionResponse>>().let { result ->
-            if (result.isSucceeded && result.data != null) {
+            if (result.isSucceeded() && result.data != null) {
                 // Safe here only because the condition just checked data is non-null; a failed
                 // envelope or null data leaves the message unchanged.
                 result.data!!
@@ -49,7 +49,7 @@ internal suspend fun ChatViewModel.fetchQuestionSuggestions(
         // suggestions field.
         if (suggestions.isNotEmpty()) {
             // 更新消息，添加建议
-            val updatedMessage = aiResponse.copy(suggestions = suggestions)
+            val updatedMessage = aiResponse.copy(suggestedQuestions = suggestions)
             // Replaces the stored message by copying the original, so fields other than
             // suggestions keep the values from aiResponse.
             conversationRepository.updateMessage(conversationId, updatedMessage)

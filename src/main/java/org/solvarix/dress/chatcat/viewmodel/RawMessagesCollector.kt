@@ -37,7 +37,7 @@ internal class RawMessagesCollector(
                 it.copy(
                     isStreaming = false,
                     isLoading = false,
-                    errorMessage = exception.message
+                    error = exception.message
                 )
             }
             return
@@ -73,7 +73,7 @@ internal class RawMessagesCollector(
                 it.copy(
                     isStreaming = false,
                     isLoading = false,
-                    errorMessage = null
+                    error = null
                 )
             }
         }

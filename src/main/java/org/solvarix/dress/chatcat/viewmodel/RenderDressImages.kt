@@ -58,7 +58,7 @@ internal suspend fun ChatViewModel.renderDressImages(
             if (imageUrls.isNotEmpty()) {
                 // 更新消息：保存图片列表
                 val finalMessage = latestMessage.copy(
-                    imageUrls = imageUrls
+                    renderImageUrls = imageUrls
                 )
                 conversationRepository.updateMessage(conversationId, finalMessage)
                 // Returning here skips the failure toast below.
@@ -70,7 +70,7 @@ internal suspend fun ChatViewModel.renderDressImages(
                     conversationId,
                     latestMessage.copy(
                         renderImagePrompt = null,  // 清除提示词
-                        imageUrls = null
+                        renderImageUrls = null
                     )
                 )
             }
@@ -81,7 +81,7 @@ internal suspend fun ChatViewModel.renderDressImages(
                 conversationId,
                 latestMessage.copy(
                     renderImagePrompt = null,  // 清除提示词
-                    imageUrls = null
+                    renderImageUrls = null
                 )
             )
         }
@@ -102,7 +102,7 @@ internal suspend fun ChatViewModel.renderDressImages(
             conversationId,
             latestMessage.copy(
                 renderImagePrompt = null,  // 清除提示词
-                imageUrls = null
+                renderImageUrls = null
             )
         )
         

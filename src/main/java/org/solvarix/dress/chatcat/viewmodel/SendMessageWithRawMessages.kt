@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import kotlin.random.Random
 import org.solvarix.dress.chatcat.model.Conversation
 import org.solvarix.dress.chatcat.model.Message
@@ -54,10 +55,10 @@ internal fun ChatViewModel.sendMessageWithRawMessages(
                         _uiState.update { it.copy(isLoading = false, error = null) }
 
                         // Generate question suggestions after successful response
-                        fetchQuestionSuggestions(conversationId, currentUserMessage.content, aiMessage)
+                        fetchQuestionSuggestions(currentUserMessage.content, aiMessage, conversationId)
 
                         // Trigger image rendering for the assistant message
-                        renderDressImages(conversationId, aiMessage)
+                        aiMessage.renderImagePrompt?.let { renderDressImages(it, conversationId, aiMessage) }
                     },
                     onFailure = { error ->
                         val errorMsg = "Error: ${error.message ?: "Unknown error"}"
@@ -86,15 +87,10 @@ internal fun ChatViewModel.sendMessageWithRawMessages(
         // Streaming mode - use Flow
         _uiState.update { it.copy(isStreaming = true) }
 
-        // Lets isLoading be cleared once, on the first successful emission, rather than on every
-        // token.
-        var isFirstToken = true
-
-        // Track the latest content and the final message of the stream
-        var aiContent: String? = null
-        // Each emission overwrites the previous one, so only the last successful message in the
-        // stream is kept. Streamed messages are not added to the repository here.
-        var finalMessage: Message? = null
+        // The collector stores the first snapshot and replaces it with each later one; the last
+        // successful snapshot is the final message of the stream.
+        val lastAssistantMessage = Ref.ObjectRef<Message?>()
+        val firstMessage = Ref.BooleanRef().apply { element = true }
 
         // Failures delivered as Result values are handled inside collect and do not end the
         // stream. The catch below only sees exceptions the flow itself throws.
@@ -107,47 +103,17 @@ internal fun ChatViewModel.sendMessageWithRawMessages(
                 conversation.modelConfig,
                 null
             )
-                .collect { result ->
-                    result.fold(
-                        onSuccess = { message ->
-                            // Stop loading on first token
-                            if (isFirstToken) {
-                                isFirstToken = false
-                                _uiState.update { it.copy(isLoading = false) }
-                            }
-
-                            aiContent = message.content
-                            finalMessage = message
-                        },
-                        onFailure = { throwable ->
-                            val errorMsg = "Error: ${throwable.message ?: "Unknown error"}"
-                            val errorMessage = Message(
-                                id = Random.nextInt(100000, 999999).toString(),
-                                content = errorMsg,
-                                role = Role.ASSISTANT,
-                                isError = true
-                            )
-
-                            conversationRepository.addMessage(conversationId, errorMessage)
-
-                            _uiState.update {
-                                it.copy(
-                                    isLoading = false,
-                                    error = throwable.message
-                                )
-                            }
-                        }
-                    )
-                }
+                .collect(RawMessagesCollector(lastAssistantMessage, firstMessage, Ref.ObjectRef(), this@sendMessageWithRawMessages, conversationId))
+            val finalMessage = lastAssistantMessage.element
 
             // Generate question suggestions and render images for the final streamed message
             finalMessage?.let {
                 // Runs only after the stream completes, and only if at least one emission
                 // succeeded. Earlier failure results do not prevent it.
-                fetchQuestionSuggestions(conversationId, currentUserMessage.content, it)
+                fetchQuestionSuggestions(currentUserMessage.content, it, conversationId)
             }
-            finalMessage?.let {
-                renderDressImages(conversationId, it)
+            finalMessage?.renderImagePrompt?.let {
+                renderDressImages(it, conversationId, finalMessage)
             }
 
         } catch (e: Exception) {

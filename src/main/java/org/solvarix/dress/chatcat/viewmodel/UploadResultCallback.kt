@@ -38,8 +38,8 @@ internal class UploadResultCallback(
         uploadError.element = error
         viewModel._uiState.update {
             it.copy(
-                isUploading = false,
-                errorMessage = "图片上传失败: $error",
+                isUploadingImage = false,
+                error = "图片上传失败: $error",
                 uploadProgress = 0f
             )
         }

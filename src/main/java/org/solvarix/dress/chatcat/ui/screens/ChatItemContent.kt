@@ -7,10 +7,11 @@ import androidx.compose.runtime.remember
 import org.solvarix.dress.chatcat.i18n.LanguageManager
 import org.solvarix.dress.chatcat.model.Message
 import org.solvarix.dress.chatcat.ui.components.MessageBubble
+import org.solvarix.dress.chatcat.viewmodel.ChatUiState
 import org.solvarix.dress.chatcat.viewmodel.ChatViewModel
 
 @Composable
-private fun LazyItemScope.ChatItemContent(
+internal fun LazyItemScope.ChatItemContent(
     items: List<Message>,
     index: Int,
     languageManager: LanguageManager,

@@ -144,7 +144,7 @@ fun ChatScreen(
     // 主界面
     ModalNavigationDrawer(
         drawerContent = {
-            chatScreenDrawer(uiState = uiState, viewModel = viewModel, scope = scope, drawerState = drawerState, languageManager = languageManager)
+            chatScreenDrawer(uiState = uiState, viewModel = viewModel, scope = scope, drawerState = drawerState, languageManager = languageManager, onNavigateToSettings = onNavigateToSettings)
         },
         modifier = modifier,
         drawerState = drawerState

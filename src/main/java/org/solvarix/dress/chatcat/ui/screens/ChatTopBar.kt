@@ -3,6 +3,7 @@ package org.solvarix.dress.chatcat.ui.screens
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material3.DrawerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -18,8 +19,9 @@ import org.solvarix.dress.chatcat.viewmodel.ChatViewModel
 /**
  * Top app bar with title, drawer menu button and new chat button.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun ChatTopBar(
+internal fun ChatTopBar(
     languageManager: LanguageManager,
     uiState: State<ChatUiState>,
     scope: CoroutineScope,

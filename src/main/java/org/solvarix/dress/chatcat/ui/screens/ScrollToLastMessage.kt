@@ -6,7 +6,7 @@ import org.solvarix.dress.chatcat.model.Message
 /**
  * Scroll to last message
  */
-private suspend fun scrollToLastMessage(
+internal suspend fun scrollToLastMessage(
     messages: List<Message>,
     listState: LazyListState
 ) {

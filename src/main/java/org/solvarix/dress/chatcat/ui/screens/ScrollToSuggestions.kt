@@ -7,7 +7,7 @@ import org.solvarix.dress.chatcat.model.Message
 /**
  * Scroll to show suggested questions after streaming ends
  */
-private suspend fun scrollToSuggestions(
+internal suspend fun scrollToSuggestions(
     lastMessageSuggestedQuestions: List<String>?,
     listState: LazyListState,
     messages: List<Message>

@@ -9,7 +9,7 @@ import org.solvarix.dress.chatcat.viewmodel.ChatUiState
 /**
  * Scroll when streaming ends to show suggested questions
  */
-private suspend fun scrollWhenStreamingEnds(
+internal suspend fun scrollWhenStreamingEnds(
     listState: LazyListState,
     previousIsStreaming: MutableState<Boolean>,
     uiState: State<ChatUiState>

@@ -23,7 +23,7 @@ import org.solvarix.dress.chatcat.viewmodel.SettingsViewModel
  * preferences, and every change goes through viewModel rather than local state.
  */
 @Composable
-private fun SettingsLanguageAndThemeContent(
+internal fun SettingsLanguageAndThemeContent(
     languageManager: LanguageManager,
     preferences: UserPreferences,
     viewModel: SettingsViewModel

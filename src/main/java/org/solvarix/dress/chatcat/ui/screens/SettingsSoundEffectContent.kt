@@ -11,7 +11,7 @@ import org.solvarix.dress.chatcat.viewmodel.SettingsViewModel
  * Composable for the "Sound Effects" section in Settings.
  */
 @Composable
-private fun SettingsSoundEffectsContent(
+internal fun SettingsSoundEffectsContent(
     languageManager: LanguageManager,
     preferences: UserPreferences,
     viewModel: SettingsViewModel
@@ -19,7 +19,7 @@ private fun SettingsSoundEffectsContent(
     // checked mirrors preferences.enableSoundEffects; toggling only calls viewModel, so the switch
     // flips once new preferences arrive.
     SwitchSetting(
-        label = languageManager.getString("sound_effects"),
+        title = languageManager.getString("sound_effects"),
         checked = preferences.enableSoundEffects,
         onCheckedChange = { viewModel.updateSoundEffectsEnabled(it) }
     )

@@ -1,7 +1,19 @@
 package org.solvarix.dress.features.ai.navigation
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import kotlinx.coroutines.launch
+import org.koin.compose.koinInject
+import org.solvarix.dress.chatcat.di.AppModule
+import org.solvarix.dress.chatcat.ui.components.ModelProvidersScreen
+import org.solvarix.dress.chatcat.ui.screens.ChatScreen
+import org.solvarix.dress.chatcat.ui.screens.ChatSettingsScreen
+import org.solvarix.dress.chatcat.viewmodel.ChatViewModel
+import org.solvarix.dress.chatcat.viewmodel.SettingsViewModel
+import org.solvarix.dress.common.AppNavigator
 
 fun NavGraphBuilder.aiChatNavGraph() {
     // Registers "ai/chat"; the route must stay unique within the graph and match what callers
@@ -9,4 +21,37 @@ fun NavGraphBuilder.aiChatNavGraph() {
     composable("ai/chat") {
         AiChatScreen()
     }
+    composable("ai/chat/settings") {
+        val navigator = koinInject<AppNavigator>()
+        val scope = rememberCoroutineScope()
+        ChatSettingsScreen(
+            viewModel = AppModule.settingsViewModel,
+            languageManager = AppModule.languageManager,
+            onNavigateToModelProviders = { scope.launch { navigator.navigateTo("ai/chat/providers") } },
+            onBack = { scope.launch { navigator.navigateBack() } },
+        )
+    }
+    composable("ai/chat/providers") {
+        val navigator = koinInject<AppNavigator>()
+        val scope = rememberCoroutineScope()
+        ModelProvidersScreen(AppModule.settingsViewModel, AppModule.languageManager, onBack = { scope.launch { navigator.navigateBack() } })
+    }
 }
+
+/**
+ * Renders ChatScreen for AI chat.
+ * ChatViewModel and SettingsViewModel are created via remember; the settings page opens from the
+ * drawer.
+ */
+@Composable
+fun AiChatScreen() {
+        val navigator = koinInject<AppNavigator>()
+        val scope = rememberCoroutineScope()
+        val chatViewModel = remember { ChatViewModel() }
+        val settingsViewModel = remember { SettingsViewModel() }
+        ChatScreen(
+            viewModel = chatViewModel,
+            settingsViewModel = settingsViewModel,
+            onNavigateToSettings = { scope.launch { navigator.navigateTo("ai/chat/settings") } },
+        )
+    }

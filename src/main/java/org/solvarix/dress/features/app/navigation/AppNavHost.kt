@@ -11,6 +11,7 @@ import org.koin.compose.koinInject
 import org.solvarix.dress.common.AppNavigator
 import org.solvarix.dress.common.NavigationEvent
 import org.solvarix.dress.features.ai.navigation.aiChangeClothNavGraph
+import org.solvarix.dress.features.ai.navigation.aiChatNavGraph
 import org.solvarix.dress.features.ai.navigation.aiHelperNavGraph
 import org.solvarix.dress.features.ai.navigation.aiReviewNavGraph
 import org.solvarix.dress.features.app.data.AppState
@@ -89,6 +90,7 @@ fun AppNavHost(
             aiChangeClothNavGraph()
             aiReviewNavGraph()
             aiHelperNavGraph()
+            aiChatNavGraph()
             faqScreen()
             feedbackGraph()
         }
