@@ -1,8 +1,8 @@
 package org.solvarix.dress.features.feedback.ui
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -13,23 +13,27 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import org.koin.compose.viewmodel.koinViewModel
+import org.solvarix.dress.features.components.dialog.PermissionExplanationDialog
 import org.solvarix.dress.features.components.image.NetWorkImage
 import org.solvarix.dress.features.components.image.rememberImagePicker
 import org.solvarix.dress.features.components.network.BaseNetWorkView
 import org.solvarix.dress.features.components.scaffold.AppScaffold
 import org.solvarix.dress.features.feedback.viewmodel.FeedbackSubmitViewModel
 import org.solvarix.dress.features.feedback.viewmodel.MAX_FEEDBACK_IMAGES
+import org.solvarix.dress.features.model.DictItem
 
 /**
- * 提交反馈：选类型，填内容和联系方式，可附图片（点图片移除）
+ * 提交反馈：选类型，填内容和联系方式，可拍照或从相册附图片
  */
 @Composable
 fun FeedbackSubmitRoute(viewModel: FeedbackSubmitViewModel = koinViewModel()) {
@@ -39,6 +43,16 @@ fun FeedbackSubmitRoute(viewModel: FeedbackSubmitViewModel = koinViewModel()) {
         onImagesSelected = { images -> images.firstOrNull()?.let(viewModel::onImageSelected) },
         onError = { println("图片选择错误: $it") },
     )
+    val showCameraDialog = remember { mutableStateOf(false) }
+    val showStorageDialog = remember { mutableStateOf(false) }
+    PermissionExplanationDialog(
+        isVisible = showCameraDialog.value, permissionType = "相机权限", customMessage = "方便您拍照上传反馈图片",
+        onConfirm = { showCameraDialog.value = false; picker.launchCamera() }, onDismiss = { showCameraDialog.value = false },
+    )
+    PermissionExplanationDialog(
+        isVisible = showStorageDialog.value, permissionType = "存储权限", customMessage = "方便您从相册选择反馈图片",
+        onConfirm = { showStorageDialog.value = false; picker.launchGallery(1) }, onDismiss = { showStorageDialog.value = false },
+    )
     AppScaffold(title = "意见反馈", onBack = { viewModel.navigateBack() }, isLoading = form.isUploading || form.isSubmitting) { padding ->
         BaseNetWorkView(types, modifier = Modifier.padding(padding), onRetry = viewModel::retryRequest) { items ->
             Column(
@@ -46,27 +60,43 @@ fun FeedbackSubmitRoute(viewModel: FeedbackSubmitViewModel = koinViewModel()) {
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
                 Text("反馈类型")
-                FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    items.forEach { type ->
-                        FilterChip(selected = form.type?.value == type.value, onClick = { viewModel.selectType(type) }, label = { Text(type.name.orEmpty()) })
-                    }
-                }
-                OutlinedTextField(
-                    value = form.content, onValueChange = viewModel::updateContent, label = { Text("反馈内容") },
-                    modifier = Modifier.fillMaxWidth().height(160.dp),
-                )
-                OutlinedTextField(value = form.contact, onValueChange = viewModel::updateContact, label = { Text("联系方式（选填）") }, modifier = Modifier.fillMaxWidth())
+                with(FeedbackTypeFlowRowContent(items, form.type, viewModel::selectType)) { invoke() }
+                with(ContentFieldContent(form.content, viewModel::updateContent)) { invoke() }
+                with(ContactFieldContent(form.contact, viewModel::updateContact)) { invoke() }
                 Text("图片（${form.imageUrls.size}/$MAX_FEEDBACK_IMAGES）")
-                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    form.imageUrls.forEachIndexed { index, url ->
-                        NetWorkImage(model = url, modifier = Modifier.size(72.dp), onClick = { viewModel.removeImage(index) })
-                    }
-                    if (form.imageUrls.size < MAX_FEEDBACK_IMAGES) {
-                        OutlinedButton(onClick = { picker.launchGallery(1) }, modifier = Modifier.size(72.dp)) { Text("+") }
-                    }
-                }
+                val upload = ImageUploadContent(null, form.imageUrls, picker, { viewModel.removeImage(form.imageUrls.lastIndex) }, showCameraDialog, showStorageDialog)
+                with(upload) { invoke() }
                 Button(onClick = viewModel::submit, enabled = !form.isSubmitting, modifier = Modifier.fillMaxWidth()) { Text("提交") }
             }
         }
+    }
+}
+
+@Composable
+internal fun FeedbackTypeChip(type: DictItem, selected: Boolean, onClick: () -> Unit) {
+    FilterChip(selected = selected, onClick = onClick, label = { Text(type.name.orEmpty()) })
+}
+
+/**
+ * 图片：已上传的（或正在上传的一张），未满时可拍照或从相册选，可移除最后一张
+ */
+@Composable
+internal fun ImageUploadSection(
+    selectedImage: ImageBitmap?,
+    uploadedImageUrls: List<String>,
+    onCameraClick: () -> Unit,
+    onGalleryClick: () -> Unit,
+    onRemoveImage: () -> Unit,
+) {
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        uploadedImageUrls.forEach { url -> NetWorkImage(model = url, modifier = Modifier.size(72.dp)) }
+        selectedImage?.let { Image(bitmap = it, contentDescription = null, modifier = Modifier.size(72.dp)) }
+    }
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        if (uploadedImageUrls.size < MAX_FEEDBACK_IMAGES) {
+            OutlinedButton(onClick = onCameraClick) { Text("拍照") }
+            OutlinedButton(onClick = onGalleryClick) { Text("相册") }
+        }
+        if (uploadedImageUrls.isNotEmpty()) OutlinedButton(onClick = onRemoveImage) { Text("移除") }
     }
 }
