@@ -78,6 +78,7 @@ class StubBackend(port: Int = 0) {
     val feedbacks = Feedbacks()
     val tryOns = ConcurrentHashMap<String, TryOn>()
     val chat = ChatModel()
+    val shop = Shop()
 
     /** The SMS code last made for each phone number, as the log shows it. */
     val smsCodes = ConcurrentHashMap<String, String>()
@@ -96,6 +97,7 @@ class StubBackend(port: Int = 0) {
         diaryRoutes()
         aiRoutes()
         chatRoutes()
+        shopRoutes()
         feedbackRoutes()
     }
 

@@ -8,9 +8,9 @@ import org.solvarix.dress.chatcat.repository.PreferencesRepository
 import org.solvarix.dress.chatcat.repository.SettingsFactory
 import org.solvarix.dress.chatcat.service.ChatService
 import org.solvarix.dress.chatcat.service.OpenAIClientChatService
-// pending: import org.solvarix.dress.features.address.service.AddressNetworkDataSource
-// pending: import org.solvarix.dress.features.address.service.AddressNetworkDataSourceImpl
-// pending: import org.solvarix.dress.features.address.service.AddressRepository
+import org.solvarix.dress.features.address.service.AddressNetworkDataSource
+import org.solvarix.dress.features.address.service.AddressNetworkDataSourceImpl
+import org.solvarix.dress.features.address.service.AddressRepository
 import org.solvarix.dress.features.ai.service.AiNetworkDataSource
 import org.solvarix.dress.features.ai.service.AiNetworkDataSourceImpl
 import org.solvarix.dress.features.ai.service.AiRepository
@@ -57,9 +57,9 @@ import org.solvarix.dress.features.home.repositories.PageNetworkDataSourceImpl
 import org.solvarix.dress.features.home.repositories.PageRepository
 // pending: import org.solvarix.dress.features.order.repositories.CartDataSource
 // pending: import org.solvarix.dress.features.order.repositories.CartRepository
-// pending: import org.solvarix.dress.features.order.repositories.OrderNetworkDataSource
-// pending: import org.solvarix.dress.features.order.repositories.OrderNetworkDataSourceImpl
-// pending: import org.solvarix.dress.features.order.repositories.OrderRepository
+import org.solvarix.dress.features.order.repositories.OrderNetworkDataSource
+import org.solvarix.dress.features.order.repositories.OrderNetworkDataSourceImpl
+import org.solvarix.dress.features.order.repositories.OrderRepository
 import org.solvarix.dress.features.outfit.service.OutfitNetworkDataSource
 import org.solvarix.dress.features.outfit.service.OutfitNetworkDataSourceImpl
 import org.solvarix.dress.features.outfit.service.OutfitRepository
@@ -192,21 +192,21 @@ fun dataModule() = module {
         PageNetworkDataSourceImpl(get())
     }
 
-// pending:     single<OrderRepository> {
-// pending:         OrderRepository(get())
-// pending:     }
+    single<OrderRepository> {
+        OrderRepository(get())
+    }
 
-// pending:     single<OrderNetworkDataSource> {
-// pending:         OrderNetworkDataSourceImpl(get())
-// pending:     }
+    single<OrderNetworkDataSource> {
+        OrderNetworkDataSourceImpl(get())
+    }
 
-// pending:     single<AddressRepository> {
-// pending:         AddressRepository(get())
-// pending:     }
+    single<AddressRepository> {
+        AddressRepository(get())
+    }
 
-// pending:     single<AddressNetworkDataSource> {
-// pending:         AddressNetworkDataSourceImpl(get())
-// pending:     }
+    single<AddressNetworkDataSource> {
+        AddressNetworkDataSourceImpl(get())
+    }
 
     // Local/cart-related repositories
 // pending:     single<CartRepository> {

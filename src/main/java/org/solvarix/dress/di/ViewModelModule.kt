@@ -3,8 +3,8 @@ package org.solvarix.dress.di
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import org.solvarix.dress.common.AppNavigator
-// pending: import org.solvarix.dress.features.address.viewmodel.AddressDetailViewModel
-// pending: import org.solvarix.dress.features.address.viewmodel.AddressListViewModel
+import org.solvarix.dress.features.address.viewmodel.AddressDetailViewModel
+import org.solvarix.dress.features.address.viewmodel.AddressListViewModel
 import org.solvarix.dress.features.ai.viewmodel.AiChangeClothViewModel
 import org.solvarix.dress.features.ai.viewmodel.AiHelperViewModel
 import org.solvarix.dress.features.ai.viewmodel.AiReviewViewModel
@@ -28,8 +28,8 @@ import org.solvarix.dress.features.launch.viewmodel.GuideViewModel
 import org.solvarix.dress.features.launch.viewmodel.SplashViewModel
 import org.solvarix.dress.features.login.ui.LoginViewModel
 // pending: import org.solvarix.dress.features.order.viewmodel.OrderConfirmViewModel
-// pending: import org.solvarix.dress.features.order.viewmodel.OrderDetailViewModel
-// pending: import org.solvarix.dress.features.order.viewmodel.OrderListViewModel
+import org.solvarix.dress.features.order.viewmodel.OrderDetailViewModel
+import org.solvarix.dress.features.order.viewmodel.OrderListViewModel
 // pending: import org.solvarix.dress.features.order.viewmodel.OrderPayViewModel
 import org.solvarix.dress.features.outfit.viewmodel.CreateOutfitViewModel
 import org.solvarix.dress.features.outfit.viewmodel.OutfitDetailViewModel
@@ -148,22 +148,22 @@ fun viewModelModule() = module {
 // pending:         )
 // pending:     }
 
-// pending:     viewModel {
-// pending:         AddressListViewModel(
-// pending:             get(),
-// pending:             get(),
-// pending:             get()
-// pending:         )
-// pending:     }
+    viewModel {
+        AddressListViewModel(
+            get(),
+            get(),
+            get()
+        )
+    }
 
-// pending:     viewModel {
-// pending:         AddressDetailViewModel(
-// pending:             get(),
-// pending:             get(),
-// pending:             get(),
-// pending:             get()
-// pending:         )
-// pending:     }
+    viewModel {
+        AddressDetailViewModel(
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
 
     // Five resolutions happen on every creation. Anything registered as a factory elsewhere is
     // rebuilt for each new instance of this view model.
@@ -176,23 +176,23 @@ fun viewModelModule() = module {
 // pending:             get()
 // pending:         )
 // pending:     }
-// pending:     viewModel {
-// pending:         OrderDetailViewModel(
-// pending:             get(),
-// pending:             get(),
-// pending:             get(),
-// pending:             get()
-// pending:         )
-// pending:     }
+    viewModel {
+        OrderDetailViewModel(
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
 
-// pending:     viewModel {
-// pending:         OrderListViewModel(
-// pending:             get(),
-// pending:             get(),
-// pending:             get(),
-// pending:             get()
-// pending:         )
-// pending:     }
+    viewModel {
+        OrderListViewModel(
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
 
 // pending:     viewModel {
 // pending:         OrderPayViewModel(

@@ -11,7 +11,10 @@ import org.koin.compose.koinInject
 import org.solvarix.dress.common.AppNavigator
 import org.solvarix.dress.common.NavigationEvent
 import org.solvarix.dress.features.ai.navigation.aiChangeClothNavGraph
+import org.solvarix.dress.features.address.navigation.addressDetailNavGraph
+import org.solvarix.dress.features.address.navigation.addressListNavGraph
 import org.solvarix.dress.features.ai.navigation.aiChatNavGraph
+import org.solvarix.dress.features.order.navigation.orderNavGraph
 import org.solvarix.dress.features.ai.navigation.aiHelperNavGraph
 import org.solvarix.dress.features.ai.navigation.aiReviewNavGraph
 import org.solvarix.dress.features.app.data.AppState
@@ -91,6 +94,9 @@ fun AppNavHost(
             aiReviewNavGraph()
             aiHelperNavGraph()
             aiChatNavGraph()
+            orderNavGraph()
+            addressListNavGraph(navController)
+            addressDetailNavGraph()
             faqScreen()
             feedbackGraph()
         }

@@ -245,7 +245,7 @@ private fun OrderGoodsCardPreview() {
 @Composable
 private fun OrderGoodsCardDarkPreview() {
     AppTheme(
-        isDarkTheme = true
+        darkTheme = true
     ) {
     }
 }

@@ -68,7 +68,7 @@ fun AppScaffold(
  */
 @Composable
 fun AppScaffold(
-    title: StringResource,
+    title: StringResource?,
     onBackClick: () -> Unit = {},
     showBackButton: Boolean = true,
     showTopBar: Boolean = true,
@@ -76,7 +76,7 @@ fun AppScaffold(
     content: @Composable (PaddingValues) -> Unit,
 ) {
     AppScaffold(
-        title = stringResource(title),
+        title = title?.let { stringResource(it) },
         onBackClick = onBackClick,
         showBackButton = showBackButton,
         showTopBar = showTopBar,

@@ -20,21 +20,21 @@ class OrderRepository(
     fun alipayAppPay(params: Map<String, Long>): Flow<NetworkResponse<String>> = flow {
     }
 
-    fun wxPayNotify(params: Any): Flow<NetworkResponse<Any>> = flow {
+    fun wxPayNotify(params: Any): Flow<NetworkResponse<Any?>> = flow {
         // A failure thrown by the data source is not caught here, so it reaches the collector
         // instead of being turned into a NetworkResponse.
         emit(orderNetworkDataSource.wxPayNotify(params))
     }
 
-    fun wxAppPay(params: Any): Flow<NetworkResponse<Any>> = flow {
+    fun wxAppPay(params: Any): Flow<NetworkResponse<Any?>> = flow {
         emit(orderNetworkDataSource.wxAppPay(params))
     }
 
-    fun updateOrder(params: Any): Flow<NetworkResponse<Any>> = flow {
+    fun updateOrder(params: Any): Flow<NetworkResponse<Any?>> = flow {
         emit(orderNetworkDataSource.updateOrder(params))
     }
 
-    fun refundOrder(params: Any): Flow<NetworkResponse<Any>> = flow {
+    fun refundOrder(params: Any): Flow<NetworkResponse<Any?>> = flow {
         emit(orderNetworkDataSource.refundOrder(params))
     }
 
@@ -50,18 +50,18 @@ class OrderRepository(
         emit(orderNetworkDataSource.createOrder(params))
     }
 
-    fun cancelOrder(params: Any): Flow<NetworkResponse<Any>> = flow {
+    fun cancelOrder(params: Any): Flow<NetworkResponse<Any?>> = flow {
         emit(orderNetworkDataSource.cancelOrder(params))
     }
 
     /**
      * Takes no arguments, so any user context must come from the data source itself.
      */
-    fun getUserOrderCount(): Flow<NetworkResponse<Any>> = flow {
+    fun getUserOrderCount(): Flow<NetworkResponse<Any?>> = flow {
         emit(orderNetworkDataSource.getUserOrderCount())
     }
 
-    fun getOrderLogistics(id: String): Flow<NetworkResponse<Any>> = flow {
+    fun getOrderLogistics(id: String): Flow<NetworkResponse<Any?>> = flow {
         emit(orderNetworkDataSource.getOrderLogistics(id))
     }
 
@@ -69,7 +69,7 @@ class OrderRepository(
         emit(orderNetworkDataSource.getOrderInfo(id))
     }
 
-    fun confirmReceive(id: Long): Flow<NetworkResponse<Any>> = flow {
+    fun confirmReceive(id: Long): Flow<NetworkResponse<Any?>> = flow {
         emit(orderNetworkDataSource.confirmReceive(id))
     }
 }

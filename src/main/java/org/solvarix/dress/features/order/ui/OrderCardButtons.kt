@@ -9,7 +9,7 @@ import org.solvarix.dress.features.order.component.OrderButtons
  * Wraps the order and its eight action callbacks as a RowScope composable so the button row can be
  * passed as a slot.
  */
-private class OrderCardButtons(
+internal class OrderCardButtons(
     private val order: Order,
     private val onCancelClick: () -> Unit,
     private val toPay: () -> Unit,
@@ -18,15 +18,12 @@ private class OrderCardButtons(
     private val toLogistics: () -> Unit,
     private val toComment: () -> Unit,
     private val toGoodsDetail: () -> Unit,
-) : @Composable (RowScope.() -> Unit) {
+) {
     /**
-     * The RowScope receiver arrives as a parameter but is not used. OrderButtons decides which
-     * buttons this order shows.
+     * The RowScope receiver is not used. OrderButtons decides which buttons this order shows.
      */
     @Composable
-    override fun invoke(
-        rowScope: RowScope
-    ) {
+    operator fun RowScope.invoke() {
         // 按钮区域
         OrderButtons(
             order = order,

@@ -131,10 +131,10 @@ private fun OrderDetailContentView(
         // before or apart from the order's own state.
         list.forEach { cart ->
             OrderGoodsCard(
-                cart = cart,
-                onClick = {},
-                onQuantityChange = {},
-                showQuantityControl = false,
+                data = cart,
+                onGoodsClick = {},
+                onQuantityChanged = { _, _ -> },
+                enableQuantityStepper = false,
             )
         }
         // data.address is asserted non-null here, so an order reaching Success without an address

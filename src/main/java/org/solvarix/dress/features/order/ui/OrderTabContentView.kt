@@ -7,12 +7,12 @@ import org.solvarix.dress.features.order.model.OrderTabState
  * Adapts one tab's OrderTabState to OrderTabContent. The list, refresh flags and load-more
  * callbacks are read from the state on each invoke.
  */
-private class OrderTabContentView(
+internal class OrderTabContentView(
     private val toOrderDetail: (Long) -> Unit,
     private val tabState: OrderTabState,
-) : @Composable (() -> Unit) {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         OrderTabContent(
             toOrderDetail = toOrderDetail,
             orderList = tabState.orderList,

@@ -9,13 +9,13 @@ import org.solvarix.dress.features.order.model.OrderStatus
  * A tab title shows as primary text only when its index equals selectedIndex. All other tabs show
  * as secondary.
  */
-private class OrderTabLabel(
+internal class OrderTabLabel(
     private val status: OrderStatus,
     private val selectedIndex: Int,
     private val index: Int,
-) : @Composable (() -> Unit) {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         AppText(
             text = status.label,
             type =
