@@ -4,10 +4,10 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.koin.dsl.module
-// pending: import org.solvarix.dress.features.common.data.database.DbHelper
-// pending: import org.solvarix.dress.features.common.data.database.daos.CartDao
-// pending: import org.solvarix.dress.features.common.data.database.daos.FavoriteRecipeDao
-// pending: import org.solvarix.dress.features.common.data.database.daos.RecipeDao
+import org.solvarix.dress.features.common.data.database.DbHelper
+import org.solvarix.dress.features.common.data.database.daos.CartDao
+import org.solvarix.dress.features.common.data.database.daos.FavoriteRecipeDao
+import org.solvarix.dress.features.common.data.database.daos.RecipeDao
 
 fun cacheModule() = module {
     single<CoroutineContext> { Dispatchers.Default }
@@ -16,8 +16,8 @@ fun cacheModule() = module {
     single<CoroutineScope> { CoroutineScope(get<CoroutineContext>()) }
     // DbHelper takes the one bound dependency it resolves, and each DAO below shares that same
     // helper instance.
-// pending:     single { DbHelper(get()) }
-// pending:     single { RecipeDao(get()) }
-// pending:     single { FavoriteRecipeDao(get()) }
-// pending:     single { CartDao(get()) }
+    single { DbHelper(get()) }
+    single { RecipeDao(get()) }
+    single { FavoriteRecipeDao(get()) }
+    single { CartDao(get()) }
 }

@@ -39,10 +39,10 @@ import org.solvarix.dress.features.diary.service.DiaryRepository
 import org.solvarix.dress.features.faq.service.FaqNetworkDataSource
 import org.solvarix.dress.features.faq.service.FaqNetworkDataSourceImpl
 import org.solvarix.dress.features.faq.service.FaqRepository
-// pending: import org.solvarix.dress.features.favorites.data.FavoriteRecipeLocalDataSource
-// pending: import org.solvarix.dress.features.favorites.data.FavoriteRecipeLocalDataSourceImpl
-// pending: import org.solvarix.dress.features.favorites.data.FavoriteRecipeRepositoryImpl
-// pending: import org.solvarix.dress.features.favorites.domain.FavoriteRecipeRepository
+import org.solvarix.dress.features.favorites.data.FavoriteRecipeLocalDataSource
+import org.solvarix.dress.features.favorites.data.FavoriteRecipeLocalDataSourceImpl
+import org.solvarix.dress.features.favorites.data.FavoriteRecipeRepositoryImpl
+import org.solvarix.dress.features.favorites.domain.FavoriteRecipeRepository
 // pending: import org.solvarix.dress.features.feed.data.datasources.FeedLocalDataSource
 // pending: import org.solvarix.dress.features.feed.data.datasources.FeedLocalDataSourceImpl
 // pending: import org.solvarix.dress.features.feed.data.datasources.FeedRemoteDataSource
@@ -67,10 +67,10 @@ import org.solvarix.dress.features.post.service.PostNetworkDataSource
 import org.solvarix.dress.features.post.service.PostNetworkDataSourceImpl
 import org.solvarix.dress.features.post.service.PostRepository
 import org.solvarix.dress.features.privacy.PrivacyPolicyManager
-// pending: import org.solvarix.dress.features.search.data.datasources.SearchRecipeLocalDataSource
-// pending: import org.solvarix.dress.features.search.data.datasources.SearchRecipeLocalDataSourceImpl
-// pending: import org.solvarix.dress.features.search.data.repositories.SearchRecipeRepositoryImpl
-// pending: import org.solvarix.dress.features.search.domain.repositories.SearchRecipeRepository
+import org.solvarix.dress.features.search.data.datasources.SearchRecipeLocalDataSource
+import org.solvarix.dress.features.search.data.datasources.SearchRecipeLocalDataSourceImpl
+import org.solvarix.dress.features.search.data.repositories.SearchRecipeRepositoryImpl
+import org.solvarix.dress.features.search.domain.repositories.SearchRecipeRepository
 import org.solvarix.dress.preferences.AppPreferences
 import org.solvarix.dress.preferences.AppPreferencesImpl
 import org.solvarix.dress.preferences.MultiplatformSettingsFactory
@@ -114,9 +114,9 @@ fun dataModule() = module {
 // pending:         RecipeDetailRemoteDataSourceImpl(get())
 // pending:     }
 
-// pending:     single<FavoriteRecipeLocalDataSource> {
-// pending:         FavoriteRecipeLocalDataSourceImpl(get())
-// pending:     }
+    single<FavoriteRecipeLocalDataSource> {
+        FavoriteRecipeLocalDataSourceImpl(get())
+    }
 
 // pending:     single<FeedRepository> {
 // pending:         // The two get() calls resolve FeedLocalDataSource and FeedRemoteDataSource by type, and
@@ -128,17 +128,17 @@ fun dataModule() = module {
 // pending:         RecipeDetailRepositoryImpl(get(),get())
 // pending:     }
 
-// pending:     single<FavoriteRecipeRepository> {
-// pending:         FavoriteRecipeRepositoryImpl(get())
-// pending:     }
+    single<FavoriteRecipeRepository> {
+        FavoriteRecipeRepositoryImpl(get())
+    }
 
-// pending:     single<SearchRecipeLocalDataSource> {
-// pending:         SearchRecipeLocalDataSourceImpl(get())
-// pending:     }
+    single<SearchRecipeLocalDataSource> {
+        SearchRecipeLocalDataSourceImpl(get())
+    }
 
-// pending:     single<SearchRecipeRepository> {
-// pending:         SearchRecipeRepositoryImpl(get())
-// pending:     }
+    single<SearchRecipeRepository> {
+        SearchRecipeRepositoryImpl(get())
+    }
 
 
     single<AuthRepository> {
