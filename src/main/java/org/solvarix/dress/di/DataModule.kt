@@ -27,10 +27,10 @@ import org.solvarix.dress.features.auth.login.repository.UserInfoStoreDataSource
 import org.solvarix.dress.features.auth.login.repository.UserInfoStoreDataSourceImpl
 import org.solvarix.dress.features.auth.login.repository.UserInfoStoreRepository
 import org.solvarix.dress.features.cloth.service.ClothCategoryRepository
-// pending: import org.solvarix.dress.features.detail.data.datasources.RecipeDetailLocalDataSource
+import org.solvarix.dress.features.detail.data.datasources.RecipeDetailLocalDataSource
 // pending: import org.solvarix.dress.features.detail.data.datasources.RecipeDetailLocalDataSourceImpl
-// pending: import org.solvarix.dress.features.detail.data.datasources.RecipeDetailRemoteDataSource
-// pending: import org.solvarix.dress.features.detail.data.datasources.RecipeDetailRemoteDataSourceImpl
+import org.solvarix.dress.features.detail.data.datasources.RecipeDetailRemoteDataSource
+import org.solvarix.dress.features.detail.data.datasources.RecipeDetailRemoteDataSourceImpl
 // pending: import org.solvarix.dress.features.detail.data.repositories.RecipeDetailRepositoryImpl
 // pending: import org.solvarix.dress.features.detail.repositories.RecipeDetailRepository
 import org.solvarix.dress.features.diary.service.DiaryApiService
@@ -110,9 +110,9 @@ fun dataModule() = module {
 // pending:         RecipeDetailLocalDataSourceImpl(get(), get())
 // pending:     }
 
-// pending:     single<RecipeDetailRemoteDataSource> {
-// pending:         RecipeDetailRemoteDataSourceImpl(get())
-// pending:     }
+    single<RecipeDetailRemoteDataSource> {
+        RecipeDetailRemoteDataSourceImpl(get())
+    }
 
     single<FavoriteRecipeLocalDataSource> {
         FavoriteRecipeLocalDataSourceImpl(get())

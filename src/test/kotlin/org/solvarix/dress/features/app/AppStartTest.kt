@@ -71,7 +71,7 @@ class AppStartTest {
     fun everyKoinDefinitionResolves() {
         val koin = KoinPlatform.getKoin()
         for (definition in koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct()) {
-            koin.get<Any>(definition.primaryType, definition.qualifier) { parametersOf(SavedStateHandle(mapOf("postId" to 1L))) }
+            koin.get<Any>(definition.primaryType, definition.qualifier) { parametersOf(SavedStateHandle(mapOf("postId" to 1L, "order_id" to 1L))) }
         }
     }
 }

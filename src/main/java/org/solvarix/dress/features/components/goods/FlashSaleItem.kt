@@ -49,7 +49,7 @@ fun FlashSaleItem(goods: Goods, modifier: Modifier = Modifier, onClick: (Long) -
         SpacerVerticalXSmall()
         PriceText(
             price = goods.price,
-            size = TextSize.BODY_LARGE
+            textSize = TextSize.BODY_LARGE
         )
     }
 }

@@ -22,10 +22,10 @@ internal class OrderBottomBarSubmit(
     ) {
         // The price is drawn before the button, so it sits at the start of the row.
         PriceText(
-            totalPrice = totalPrice,
-            preTextSize = TextSize.DISPLAY_LARGE,
+            price = totalPrice,
+            currencySize = TextSize.DISPLAY_LARGE,
             textSize = TextSize.TITLE_MEDIUM,
-            postTextSize = TextSize.TITLE_MEDIUM
+            centsSize = TextSize.TITLE_MEDIUM
         )
         // onSubmitClick is passed in as it stands, so this button adds no checks of its own before
         // submitting.

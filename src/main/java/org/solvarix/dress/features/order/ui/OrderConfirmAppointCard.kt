@@ -45,3 +45,7 @@ internal class OrderConfirmAppointCard(
         }
     }
 }
+
+/** 预约时间显示为「yyyy-MM-dd HH:mm」 */
+internal fun formatDateTime(time: LocalDateTime): String =
+    "${time.date} ${time.hour.toString().padStart(2, '0')}:${time.minute.toString().padStart(2, '0')}"
