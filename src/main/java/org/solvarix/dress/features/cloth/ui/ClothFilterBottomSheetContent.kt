@@ -18,6 +18,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Button
 import androidx.compose.material3.Divider
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.runtime.Composable
@@ -90,8 +93,8 @@ fun BottomSheetContent(
                         onClick = onDismiss,
                         modifier = Modifier.align(Alignment.CenterEnd)
                     ) {
-                        widgets.app.AppIcon(
-                            assets.AppIcons.Outlined.Tick,
+                        Icon(
+                            Icons.Default.Check, contentDescription = "关闭",
                             modifier = Modifier.size(24.dp)
                         )
                     }
@@ -123,11 +126,10 @@ fun BottomSheetContent(
                         items(
                             items = visibleCategories
                         ) { category ->
-                            FilterCategoryItem(
+                            CategoryNavItem(
                                 category = category,
-                                isSelected = selectedCategory == category,
-                                onClick = { selectedCategory = category },
-                                isDimmed = false
+                                selected = selectedCategory == category,
+                                onClick = { selectedCategory = category }
                             )
                         }
                     }
@@ -156,43 +158,43 @@ fun BottomSheetContent(
                                 // scrolls. All seven sections are always rendered, whatever
                                 // visibleCategories holds, so the right-hand list can hold more
                                 // sections than the left-hand tabs.
-                                CategoryFilterSection(
+                                with(CategoryFilterSection(
                                     categories = categories,
-                                filterState = localFilterState
-                                )
+                                localFilterState = localFilterStateHolder
+                                )) { invoke() }
                             }
                             // Each section reads localFilterState, so picks are previewed locally.
                             // They reach the caller only through onFilterChange, on reset or
                             // confirm.
                             item(key = FilterCategory.COLOR) {
-                                ColorFilterSection(
-                                filterState = localFilterState
-                                )
+                                with(ColorFilterSection(
+                                localFilterState = localFilterStateHolder
+                                )) { invoke() }
                             }
                             item(key = FilterCategory.STATUS) {
-                                StatusFilterSection(
-                                filterState = localFilterState
-                                )
+                                with(StatusFilterSection(
+                                localFilterState = localFilterStateHolder
+                                )) { invoke() }
                             }
                             item(key = FilterCategory.SEASON) {
-                                SeasonFilterSection(
-                                filterState = localFilterState
-                                )
+                                with(SeasonFilterSection(
+                                localFilterState = localFilterStateHolder
+                                )) { invoke() }
                             }
                             item(key = FilterCategory.THICKNESS) {
-                                ThicknessFilterSection(
-                                filterState = localFilterState
-                                )
+                                with(ThicknessFilterSection(
+                                localFilterState = localFilterStateHolder
+                                )) { invoke() }
                             }
                             item(key = FilterCategory.MATERIAL) {
-                                MaterialFilterSection(
-                                filterState = localFilterState
-                                )
+                                with(MaterialFilterSection(
+                                localFilterState = localFilterStateHolder
+                                )) { invoke() }
                             }
                             item(key = FilterCategory.PURCHASE_CHANNEL) {
-                                PurchaseChannelFilterSection(
-                                filterState = localFilterState
-                                )
+                                with(PurchaseChannelFilterItem(
+                                localFilterState = localFilterStateHolder
+                                )) { invoke() }
                             }
                     }
                 }
@@ -228,7 +230,7 @@ fun BottomSheetContent(
                         // sheet stays open with every filter cleared.
                         AppText(
                             text = "重置",
-                        textType = TextType.OUTLINE_BUTTON
+                        textType = TextType.LINK
                         )
                 }
                 
@@ -249,7 +251,7 @@ fun BottomSheetContent(
                         // final filter state.
                         AppText(
                             text = "确认",
-                        textType = TextType.BUTTON
+                        textType = TextType.WHITE
                     )
                 }
             }
