@@ -8,6 +8,8 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.Json
 import org.solvarix.dress.chatcat.model.UserPreferences
 
@@ -19,6 +21,7 @@ import org.solvarix.dress.chatcat.model.UserPreferences
 class PersistentPreferencesRepository(private val settings: FlowSettings) : PreferencesRepository {
     private val json = Json { ignoreUnknownKeys = true }
     private val current = MutableStateFlow<UserPreferences?>(null)
+    private val writeLock = Mutex()
 
     override fun getUserPreferences(): Flow<UserPreferences> = flow {
         if (current.value == null) {
@@ -30,7 +33,8 @@ class PersistentPreferencesRepository(private val settings: FlowSettings) : Pref
 
     override suspend fun getUserPreferencesSync(): UserPreferences = getUserPreferences().first()
 
-    override suspend fun updateUserPreferences(preferences: UserPreferences) {
+    /** Writes go one after another, so the store ends with the last change. */
+    override suspend fun updateUserPreferences(preferences: UserPreferences) = writeLock.withLock {
         current.value = preferences
         settings.putString(KEY, json.encodeToString(UserPreferences.serializer(), preferences))
     }
