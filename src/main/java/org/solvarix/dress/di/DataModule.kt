@@ -55,8 +55,8 @@ import org.solvarix.dress.features.feedback.service.FeedbackRepository
 import org.solvarix.dress.features.home.repositories.PageNetworkDataSource
 import org.solvarix.dress.features.home.repositories.PageNetworkDataSourceImpl
 import org.solvarix.dress.features.home.repositories.PageRepository
-// pending: import org.solvarix.dress.features.order.repositories.CartDataSource
-// pending: import org.solvarix.dress.features.order.repositories.CartRepository
+import org.solvarix.dress.features.order.repositories.CartDataSource
+import org.solvarix.dress.features.order.repositories.CartRepository
 import org.solvarix.dress.features.order.repositories.OrderNetworkDataSource
 import org.solvarix.dress.features.order.repositories.OrderNetworkDataSourceImpl
 import org.solvarix.dress.features.order.repositories.OrderRepository
@@ -209,15 +209,15 @@ fun dataModule() = module {
     }
 
     // Local/cart-related repositories
-// pending:     single<CartRepository> {
-// pending:         CartRepository(get())
-// pending:     }
+    single<CartRepository> {
+        CartRepository(get())
+    }
 
-// pending:     single<CartDataSource>{
-// pending:         // CartDataSource is bound as a concrete class with no interface. Cart state kept in it is
-// pending:         // shared by everything that injects CartRepository.
-// pending:         CartDataSource(get())
-// pending:     }
+    single<CartDataSource>{
+        // CartDataSource is bound as a concrete class with no interface. Cart state kept in it is
+        // shared by everything that injects CartRepository.
+        CartDataSource(get())
+    }
 
     // Outfit
     single<OutfitRepository> {
