@@ -28,11 +28,11 @@ import org.solvarix.dress.features.auth.login.repository.UserInfoStoreDataSource
 import org.solvarix.dress.features.auth.login.repository.UserInfoStoreRepository
 import org.solvarix.dress.features.cloth.service.ClothCategoryRepository
 import org.solvarix.dress.features.detail.data.datasources.RecipeDetailLocalDataSource
-// pending: import org.solvarix.dress.features.detail.data.datasources.RecipeDetailLocalDataSourceImpl
+import org.solvarix.dress.features.detail.data.datasources.RecipeDetailLocalDataSourceImpl
 import org.solvarix.dress.features.detail.data.datasources.RecipeDetailRemoteDataSource
 import org.solvarix.dress.features.detail.data.datasources.RecipeDetailRemoteDataSourceImpl
-// pending: import org.solvarix.dress.features.detail.data.repositories.RecipeDetailRepositoryImpl
-// pending: import org.solvarix.dress.features.detail.repositories.RecipeDetailRepository
+import org.solvarix.dress.features.detail.data.repositories.RecipeDetailRepositoryImpl
+import org.solvarix.dress.features.detail.repositories.RecipeDetailRepository
 import org.solvarix.dress.features.diary.service.DiaryApiService
 import org.solvarix.dress.features.diary.service.DiaryApiServiceImpl
 import org.solvarix.dress.features.diary.service.DiaryRepository
@@ -103,12 +103,12 @@ fun dataModule() = module {
 // pending:         FeedRemoteDataSourceImpl(get())
 // pending:     }
 
-// pending:     single<RecipeDetailLocalDataSource> {
-// pending:         // Takes two dependencies, each resolved by the parameter type of the constructor. Swapping
-// pending:         // the parameter types in the constructor is harmless here; adding one more parameter means
-// pending:         // adding another get().
-// pending:         RecipeDetailLocalDataSourceImpl(get(), get())
-// pending:     }
+    single<RecipeDetailLocalDataSource> {
+        // Takes two dependencies, each resolved by the parameter type of the constructor. Swapping
+        // the parameter types in the constructor is harmless here; adding one more parameter means
+        // adding another get().
+        RecipeDetailLocalDataSourceImpl(get(), get())
+    }
 
     single<RecipeDetailRemoteDataSource> {
         RecipeDetailRemoteDataSourceImpl(get())
@@ -124,9 +124,9 @@ fun dataModule() = module {
 // pending:         FeedRepositoryImpl(get(),get())
 // pending:     }
 
-// pending:     single<RecipeDetailRepository> {
-// pending:         RecipeDetailRepositoryImpl(get(),get())
-// pending:     }
+    single<RecipeDetailRepository> {
+        RecipeDetailRepositoryImpl(get(),get())
+    }
 
     single<FavoriteRecipeRepository> {
         FavoriteRecipeRepositoryImpl(get())
