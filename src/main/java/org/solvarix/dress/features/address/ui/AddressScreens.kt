@@ -22,7 +22,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
+import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
+import quarito.composeapp.generated.resources.Res
+import quarito.composeapp.generated.resources.add_address
+import quarito.composeapp.generated.resources.address_edit
+import quarito.composeapp.generated.resources.address_list_title
+import quarito.composeapp.generated.resources.delete_address
+import quarito.composeapp.generated.resources.save_address
 import org.solvarix.dress.features.address.navigation.AddressDetailRoutes
 import org.solvarix.dress.features.address.viewmodel.AddressDetailViewModel
 import org.solvarix.dress.features.address.viewmodel.AddressListViewModel
@@ -39,9 +46,9 @@ fun AddressListRoute(navController: NavHostController, viewModel: AddressListVie
     val addresses by viewModel.addresses.collectAsState()
     val error by viewModel.error.collectAsState()
     AppScaffold(
-        title = "收货地址",
+        title = stringResource(Res.string.address_list_title),
         onBack = { viewModel.navigateBack() },
-        actions = { TextButton(onClick = { navController.navigate("user/address-detail") }) { Text("新增地址") } },
+        actions = { TextButton(onClick = { navController.navigate("user/address-detail") }) { Text(stringResource(Res.string.add_address)) } },
     ) { padding ->
         val list = addresses
         when {
@@ -70,7 +77,7 @@ fun AddressListRoute(navController: NavHostController, viewModel: AddressListVie
 fun AddressDetailRoute(viewModel: AddressDetailViewModel = koinViewModel()) {
     val form by viewModel.form.collectAsState()
     val address = form.address
-    AppScaffold(title = if (viewModel.isEditMode) "编辑地址" else "新增地址", onBack = { viewModel.navigateBack() }) { padding ->
+    AppScaffold(title = if (viewModel.isEditMode) stringResource(Res.string.address_edit) else stringResource(Res.string.add_address), onBack = { viewModel.navigateBack() }) { padding ->
         Column(modifier = Modifier.padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             OutlinedTextField(address.consignee, { v -> viewModel.update { it.copy(consignee = v) } }, label = { Text("收货人") }, modifier = Modifier.fillMaxWidth())
             OutlinedTextField(address.phone, { v -> viewModel.update { it.copy(phone = v) } }, label = { Text("手机号") }, modifier = Modifier.fillMaxWidth())
@@ -81,9 +88,9 @@ fun AddressDetailRoute(viewModel: AddressDetailViewModel = koinViewModel()) {
                 Text("设为默认地址")
             }
             form.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
-            Button(onClick = viewModel::save, enabled = !form.isSaving, modifier = Modifier.fillMaxWidth()) { Text("保存") }
+            Button(onClick = viewModel::save, enabled = !form.isSaving, modifier = Modifier.fillMaxWidth()) { Text(stringResource(Res.string.save_address)) }
             if (viewModel.isEditMode) {
-                OutlinedButton(onClick = viewModel::delete, enabled = !form.isSaving, modifier = Modifier.fillMaxWidth()) { Text("删除地址") }
+                OutlinedButton(onClick = viewModel::delete, enabled = !form.isSaving, modifier = Modifier.fillMaxWidth()) { Text(stringResource(Res.string.delete_address)) }
             }
         }
     }

@@ -20,6 +20,7 @@ import quarito.composeapp.generated.resources.order_status_pending_receipt
 import quarito.composeapp.generated.resources.order_status_pending_shipment
 import quarito.composeapp.generated.resources.order_status_refunded
 import quarito.composeapp.generated.resources.order_status_refunding
+import org.jetbrains.compose.resources.StringResource
 import org.koin.compose.viewmodel.koinViewModel
 import org.solvarix.dress.features.components.address.AddressCard
 import org.solvarix.dress.features.components.goods.OrderGoodsCard
@@ -63,19 +64,7 @@ fun OrderDetailScreen(
 ) {
     val orderStatusResource =
         if (state is BaseNetWorkUiState.Success) {
-            // Status codes 0..7 map to their status titles; any other code falls back to the
-            // generic order detail title.
-            when (state.data.status) {
-                0 -> Res.string.order_status_pending_payment
-                1 -> Res.string.order_status_pending_shipment
-                2 -> Res.string.order_status_pending_receipt
-                3 -> Res.string.order_status_pending_comment
-                4 -> Res.string.order_status_completed
-                5 -> Res.string.order_status_refunding
-                6 -> Res.string.order_status_refunded
-                7 -> Res.string.order_status_closed
-                else -> Res.string.order_detail
-            }
+            orderStatusTitle(state.data.status)
         } else {
             // No title until the order has loaded, so loading and error states show the top bar
             // without a status.
@@ -148,4 +137,20 @@ private fun OrderDetailContentView(
             OrderInfoCardContent(data)
         }
     }
+}
+
+/**
+ * Status codes 0..7 map to their status titles; any other code falls back to the generic order
+ * detail title.
+ */
+internal fun orderStatusTitle(status: Int): StringResource = when (status) {
+    0 -> Res.string.order_status_pending_payment
+    1 -> Res.string.order_status_pending_shipment
+    2 -> Res.string.order_status_pending_receipt
+    3 -> Res.string.order_status_pending_comment
+    4 -> Res.string.order_status_completed
+    5 -> Res.string.order_status_refunding
+    6 -> Res.string.order_status_refunded
+    7 -> Res.string.order_status_closed
+    else -> Res.string.order_detail
 }

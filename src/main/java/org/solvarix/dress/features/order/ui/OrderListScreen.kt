@@ -15,7 +15,10 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
+import quarito.composeapp.generated.resources.Res
+import quarito.composeapp.generated.resources.order_list
 import org.solvarix.dress.features.components.scaffold.AppScaffold
 import org.solvarix.dress.features.model.Order
 import org.solvarix.dress.features.order.component.OrderButtons
@@ -39,7 +42,7 @@ fun OrderListRoute(viewModel: OrderListViewModel = koinViewModel()) {
     val isRefreshing by viewModel.isRefreshing.collectAsState()
     val loadMoreState by viewModel.loadMoreState.collectAsState()
     val tabState = OrderTabState(uiState, orderList, isRefreshing, loadMoreState, viewModel::onRefresh, viewModel::onLoadMore, viewModel::shouldTriggerLoadMore)
-    AppScaffold(title = "我的订单", onBack = { viewModel.navigateBack() }) { padding ->
+    AppScaffold(title = stringResource(Res.string.order_list), onBack = { viewModel.navigateBack() }) { padding ->
         Column(modifier = Modifier.padding(padding)) {
             ScrollableTabRow(selectedTabIndex = selectedTab) {
                 OrderStatus.entries.forEachIndexed { index, status ->
@@ -82,7 +85,7 @@ internal fun OrderCard(order: Order, toOrderDetail: (Long) -> Unit) {
         Column(modifier = Modifier.padding(12.dp)) {
             Row {
                 Text("订单号 ${order.orderNum}", style = MaterialTheme.typography.bodySmall, modifier = Modifier.weight(1f))
-                Text(statusText(order.status), color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.bodySmall)
+                Text(if (order.status in 0..7) stringResource(orderStatusTitle(order.status)) else "", color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.bodySmall)
             }
             Text(order.title, style = MaterialTheme.typography.titleSmall, modifier = Modifier.padding(vertical = 6.dp))
             Text("实付 ${yuan(order.price - order.discountPrice)}", style = MaterialTheme.typography.bodyMedium)
@@ -92,18 +95,6 @@ internal fun OrderCard(order: Order, toOrderDetail: (Long) -> Unit) {
 }
 
 internal fun yuan(price: Int) = "¥$price.00"
-
-internal fun statusText(status: Int) = when (status) {
-    0 -> "待付款"
-    1 -> "待发货"
-    2 -> "待收货"
-    3 -> "待评价"
-    4 -> "已完成"
-    5 -> "退款中"
-    6 -> "已退款"
-    7 -> "已关闭"
-    else -> ""
-}
 
 @Composable
 internal fun orderDetailActions(
