@@ -20,8 +20,7 @@ import org.solvarix.dress.chatcat.service.ChatService
 data class SettingsUiState(
     val preferences: UserPreferences = UserPreferences(),
     val isLoadingModels: Boolean = false,
-    val availableModels: List<String> = emptyList(),
-    val modelsError: String? = null
+    val availableModels: List<String> = emptyList()
 ) {
     val activeProvider: ModelProvider get() = preferences.activeProvider
     val selectedModel: String get() = activeProvider.selectedModel
@@ -90,7 +89,7 @@ class SettingsViewModel(
     /** Asks the active provider for its models; with none picked yet, the first is taken. */
     fun loadAvailableModels() {
         viewModelScope.launch {
-            _uiState.update { it.copy(isLoadingModels = true, modelsError = null) }
+            _uiState.update { it.copy(isLoadingModels = true) }
             runCatching { chatService.getAvailableModels() }
                 .onSuccess { models ->
                     val provider = preferencesRepository.getUserPreferencesSync().activeProvider
@@ -99,7 +98,7 @@ class SettingsViewModel(
                     }
                     _uiState.update { it.copy(isLoadingModels = false, availableModels = models) }
                 }
-                .onFailure { e -> _uiState.update { it.copy(isLoadingModels = false, modelsError = e.message) } }
+                .onFailure { _uiState.update { it.copy(isLoadingModels = false) } }
         }
     }
 }

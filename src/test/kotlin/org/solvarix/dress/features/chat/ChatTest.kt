@@ -7,6 +7,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
@@ -66,10 +67,10 @@ class ChatTest {
         waitUntil { compose.shows(advice) && compose.shows("怎么搭更显高？", substring = true) }
         val request = server.backend.chat.requests.single()
         assertEquals(true, (request["stream"] as JsonPrimitive).content.toBoolean())
-        waitUntil { AppModule.conversationRepository.let { runBlocking { it.getConversations().let { f -> (f as kotlinx.coroutines.flow.StateFlow).value } } }.single().messages.last().renderImageUrls != null }
+        waitUntil { runBlocking { AppModule.conversationRepository.getConversations().first() }.single().messages.last().renderImageUrls != null }
 
         val restarted = ConversationRepository(SettingsFactory.createSettings("chatcat_conversations"))
-        val reply = (restarted.getConversations() as kotlinx.coroutines.flow.StateFlow).value.single().messages.last()
+        val reply = runBlocking { restarted.getConversations().first() }.single().messages.last()
         assertEquals(advice, reply.content)
         assertEquals(3, reply.suggestedQuestions!!.size)
         assertTrue(reply.renderImageUrls!!.single().startsWith(server.backend.url))

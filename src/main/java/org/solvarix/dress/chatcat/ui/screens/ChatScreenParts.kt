@@ -11,9 +11,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
@@ -221,7 +221,7 @@ internal fun chatScreenContent(
                 modifier = Modifier.weight(1f),
                 placeholder = { Text(languageManager.getString("input_hint")) },
             )
-            Spacer(modifier = Modifier.height(0.dp).padding(4.dp))
+            Spacer(modifier = Modifier.width(8.dp))
             if (busy) {
                 Button(onClick = viewModel::cancelRequest) { Text(languageManager.getString("stop")) }
             } else {

@@ -2,6 +2,7 @@ package org.solvarix.dress.features.address.viewmodel
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -15,6 +16,7 @@ import org.solvarix.dress.features.app.data.AppState
 import org.solvarix.dress.features.common.viewmodel.BaseViewModel
 import org.solvarix.dress.features.model.address.Address
 import org.solvarix.dress.features.model.common.Ids
+import org.solvarix.dress.features.model.response.NetworkResponse
 import org.solvarix.dress.features.model.result.ResultHandler
 import org.solvarix.dress.features.model.result.asResult
 
@@ -114,7 +116,7 @@ class AddressDetailViewModel(
         finish(addressRepository.deleteAddress(Ids(listOf(addressId))))
     }
 
-    private fun finish(request: kotlinx.coroutines.flow.Flow<org.solvarix.dress.features.model.response.NetworkResponse<Unit>>) {
+    private fun finish(request: Flow<NetworkResponse<Unit>>) {
         ResultHandler.handleResultWithData(
             scope = viewModelScope,
             flow = request.asResult(),
