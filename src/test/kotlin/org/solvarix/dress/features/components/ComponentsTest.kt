@@ -3,10 +3,15 @@ package org.solvarix.dress.features.components
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Text
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -22,7 +27,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.solvarix.dress.features.components.dialog.PermissionExplanationManager
+import org.solvarix.dress.features.components.modal.SpecSelectModalSpecsContent
+import org.solvarix.dress.features.components.picker.BottomStringSelectPicker
 import org.solvarix.dress.features.components.refresh.RefreshLayout
+import org.solvarix.dress.features.model.Goods
+import org.solvarix.dress.features.model.GoodsSpec
+import org.solvarix.dress.features.model.SelectedGoods
 import org.solvarix.dress.state.BaseNetWorkListUiState
 import org.solvarix.dress.state.LoadMoreState
 
@@ -85,5 +95,42 @@ class ComponentsTest {
         PermissionExplanationManager.markAsShown("camera_permission")
         assertTrue(PermissionExplanationManager.hasShownExplanation("camera_permission"))
         assertFalse(PermissionExplanationManager.hasShownExplanation("storage_permission"))
+    }
+
+    @Test
+    fun specModalTogglesTheChosenSpecAndAddsItWithTheQuantity() {
+        val specs = listOf(GoodsSpec(1, 9, "小份", 20, 5), GoodsSpec(2, 9, "大份", 30, 5))
+        var added: SelectedGoods? = null
+        var dismissed = false
+        val quantity = mutableIntStateOf(1)
+        val content = SpecSelectModalSpecsContent(
+            Goods(id = 9, title = "套餐"), "", mutableStateOf(null), {}, { added = it }, { dismissed = true }, {},
+            mutableIntStateOf(-1), quantity, mutableStateOf(false),
+        )
+        compose.setContent { content(specs) }
+        val addToCart = compose.onNodeWithText("加入购物车")
+        addToCart.assertIsNotEnabled()
+        compose.onNode(hasText("小份") and hasClickAction()).performClick()
+        addToCart.assertIsEnabled()
+        compose.onNode(hasText("小份") and hasClickAction()).performClick()
+        addToCart.assertIsNotEnabled()
+
+        compose.onNode(hasText("大份") and hasClickAction()).performClick()
+        quantity.intValue = 2
+        addToCart.performClick()
+        assertEquals("大份", added?.spec?.name)
+        assertEquals(2, added?.count)
+        assertTrue(dismissed)
+    }
+
+    @Test
+    fun pickerHandsOnThePickOnlyOnConfirm() {
+        val confirmed = mutableListOf<String>()
+        compose.setContent { BottomStringSelectPicker(true, "经验要求", listOf("不限", "1-3年"), onConfirm = { confirmed += it }) }
+        compose.onNodeWithText("确认").performClick()
+        compose.onNodeWithText("1-3年").performClick()
+        assertTrue(confirmed.isEmpty())
+        compose.onNodeWithText("确认").performClick()
+        assertEquals(listOf("1-3年"), confirmed)
     }
 }

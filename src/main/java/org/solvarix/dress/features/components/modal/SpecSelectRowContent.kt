@@ -16,9 +16,9 @@ import org.solvarix.dress.features.designSystem.theme.CommonIcon
  * the requested mode, so this class keeps no state of its own.
  */
 class SpecSelectRowContent(private val isGridMode: Boolean,
-                           private val onViewModeChanged: (Boolean) -> Unit) : @Composable RowScope.() -> Unit{
+                           private val onViewModeChanged: (Boolean) -> Unit) {
   @Composable
-  override fun invoke(scope: RowScope) {
+  operator fun RowScope.invoke() {
     TitleWithLine("规格分类")
     // The icon shows the mode a click will switch to: in grid mode it shows the list icon.
     val resource = if (isGridMode) Res.drawable.ic_menu_list else Res.drawable.ic_menu

@@ -21,9 +21,9 @@ class SpecSelectionColumnContent(private val isGridMode: Boolean,
                                  private val selectedSpecIndex: Int,
                                  private val onSpecSelected: (Int, GoodsSpec) -> Unit,
                                  private val coverImage: String
-) : @Composable ColumnScope.() -> Unit {
+) {
   @Composable
-  override fun invoke(scope: ColumnScope) {
+  operator fun ColumnScope.invoke() {
     // The crossfade runs only when isGridMode changes; a new spec selection or index recomposes
     // the current view without animating.
     AnimatedContent(targetState = isGridMode,

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.Text
@@ -36,13 +37,14 @@ import org.solvarix.dress.features.components.modal.BottomModal
 import org.solvarix.dress.features.designSystem.theme.colorSuccess
 import org.solvarix.dress.features.designSystem.theme.textPrimaryLight
 import org.solvarix.dress.features.designSystem.theme.textSecondaryLight
-import org.solvarix.dress.platform
-import org.solvarix.dress.screenHeightDp
+import org.solvarix.dress.getPlatform
+import org.solvarix.dress.getScreenHeightDp
 
 /**
  * The pick is kept locally and only handed to onConfirm on confirm. Items are compared with ==, so
  * T needs meaningful equality for the highlight to show.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun <T> BottomSingleSelectPicker(
     visible: Boolean,
@@ -60,13 +62,13 @@ fun <T> BottomSingleSelectPicker(
 
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
-    val screenHeight = screenHeightDp.dp
+    val screenHeight = getScreenHeightDp().dp
     val targetHeight =
         when {
             // The platform name is matched case-insensitively, so any name containing these words
             // gets that fraction of the screen height.
-            platform.name.contains("Android", true) -> (screenHeight * 0.7f)
-            platform.name.contains("iOS", true) -> (screenHeight * 0.65f)
+            getPlatform().name.contains("Android", true) -> (screenHeight * 0.7f)
+            getPlatform().name.contains("iOS", true) -> (screenHeight * 0.65f)
             else -> (screenHeight * 0.7f)
         }
 
@@ -149,9 +151,7 @@ fun <T> BottomSingleSelectPicker(
                     )
                 }
                 // The trailing space keeps the last row clear of the sheet's bottom edge.
-                item {
-                    Spacer(modifier = Modifier.height(16.dp))
-                }
+                item(content = `ComposableSingletons$BottomSingleSelectPickerKt`.lambda_1)
             }
         }
     }

@@ -1,11 +1,13 @@
 package org.solvarix.dress.features.components.picker
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Text
@@ -20,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import org.solvarix.dress.features.designSystem.theme.bgGreyLight
 import org.solvarix.dress.features.designSystem.theme.textPrimaryLight
+import org.solvarix.dress.features.designSystem.theme.textSecondaryLight
 
 object `ComposableSingletons$BottomSingleSelectPickerExampleKt` {
     /**
@@ -120,11 +123,31 @@ object `ComposableSingletons$BottomSingleSelectPickerExampleKt` {
             "经验要求",
             experienceOptions,
             selectedStringItem,
-            onItemSelected = {
+            onConfirm = {
                 selectedStringItem = it
                 showExperiencePicker = false
             },
             onDismiss = { showExperiencePicker = false }
         )
+    }
+}
+
+/** 休假方式选项 */
+data class WorkLeaveMethod(val id: Int, val displayName: String)
+
+/** 学历要求选项 */
+data class EducationLevel(val id: Int, val displayName: String)
+
+/**
+ * A labelled row showing the current choice; tapping it opens its picker.
+ */
+@Composable
+private fun SelectableField(label: String, value: String, onClick: () -> Unit) {
+    Row(
+        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 12.dp),
+        horizontalArrangement = Arrangement.SpaceBetween
+    ) {
+        Text(text = label, color = textPrimaryLight, fontSize = 16.sp)
+        Text(text = value, color = textSecondaryLight, fontSize = 16.sp)
     }
 }

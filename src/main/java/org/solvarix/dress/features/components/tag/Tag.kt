@@ -29,7 +29,7 @@ fun Tag(
     type: TagType = TagType.DEFAULT,
     style: TagStyle = TagStyle.FILLED,
     size: TagSize = TagSize.MEDIUM,
-    trailing: @Composable (Color) -> Unit = {},
+    trailing: (@Composable (Color) -> Unit)? = null,
 ) {
     val color = when (type) {
         TagType.DEFAULT -> textSecondaryLight
@@ -51,7 +51,7 @@ fun Tag(
     }
     Row(styled.padding(horizontal = 6.dp, vertical = 2.dp), verticalAlignment = Alignment.CenterVertically) {
         Text(text, color = textColor, fontSize = fontSize)
-        trailing(textColor)
+        trailing?.invoke(textColor)
     }
 }
 
