@@ -23,7 +23,7 @@ import org.solvarix.dress.features.components.text.TextType
  * Holds each composable lambda of the file as one shared instance, so recomposition at the same
  * call site reuses it instead of allocating a new one.
  */
-object `ComposableSingletons$ClothFilterBottomSheetKt` {
+object ComposableSingletonsClothFilterBottomSheet {
   // The singleton lambda, which will be created when this file is accessed,
   // and reused upon recomposition in the same location
   internal val lambda_1: @Composable () -> Unit = @Composable {
@@ -107,44 +107,41 @@ object `ComposableSingletons$ClothFilterBottomSheetKt` {
           "ZARA"
       )
     }
-    // The remembered state is fixed. onFiltersChange below ignores its argument, so taps inside
+    // The remembered state is fixed. onFilterChange below ignores its argument, so taps inside
     // the sheet never change what is shown here.
     val filters: ClothFilterState = remember {
       ClothFilterState(
-          selectedLabels = setOf(101L, 102L),
-          selectedStatuses = setOf(1L, 2L),
-          selectedMaterials = setOf(1L),
-          selectedSeasons = setOf(1L, 2L),
-          expiryFilter = setOf(),
-          selectedQuantityFilter = setOf(),
-          selectedBrands = setOf("Nike", "Adidas"),
-          selectedPriceRange = setOf(),
-          startDate = null,
-          endDate = null
+          categoryIds = setOf(101L, 102L),
+          statusIds = setOf(1L, 2L),
+          materialIds = setOf(1L),
+          seasonIds = setOf(1L, 2L),
+          brands = setOf("Nike", "Adidas"),
+          purchaseDateStart = null,
+          purchaseDateEnd = null
       )
     }
     // These no-op callbacks satisfy the parameters so the sheet can render without a host screen
     // behind it.
-    val onFiltersChange: (ClothFilterState) -> Unit = {
+    val onFilterChange: (ClothFilterState) -> Unit = {
     }
     val onConfirm: () -> Unit = {
     }
-    val onReset: () -> Unit = {
+    val onDismiss: () -> Unit = {
     }
     ClothFilterBottomSheet(
-        filters = filters,
-        onFiltersChange = onFiltersChange,
+        filterState = filters,
+        onFilterChange = onFilterChange,
         categories = categories,
-        brands = brands,
+        availableBrands = brands,
         onConfirm = onConfirm,
-        onReset = onReset
+        onDismiss = onDismiss
     )
   }
 
   // The singleton lambda, which will be created when this file is accessed,
   // and reused upon recomposition in the same location
   internal val lambda_6: @Composable () -> Unit = @Composable {
-    // Each selection is a MutableState, so writing .value in onSelectChange recomposes the list
+    // Each selection is a MutableState, so writing .value in onSelectionChange recomposes the list
     // that reads it and the tapped tag shows as selected.
     val status: MutableState<Set<Long>> = remember {
       mutableStateOf(
@@ -172,17 +169,17 @@ object `ComposableSingletons$ClothFilterBottomSheetKt` {
       // so the initial set {1, 3} marks only options whose ids match.
       FilterTagList(
           title = "状态",
-          items = ClothStatus.toCommonOptions(),
-          selected = status.value,
-          onSelectChange = {
+          options = ClothStatus.toCommonOptions(),
+          selectedIds = status.value,
+          onSelectionChange = {
             status.value = it
           },
       )
       FilterTagList(
           title = "材质",
-          items = Material.toCommonOptions(),
-          selected = material.value,
-          onSelectChange = {
+          options = Material.toCommonOptions(),
+          selectedIds = material.value,
+          onSelectionChange = {
             material.value = it
           },
       )
@@ -190,7 +187,7 @@ object `ComposableSingletons$ClothFilterBottomSheetKt` {
       // state is a Set of String.
       FilterTagListString(
           title = "品牌",
-          items = listOf(
+          options = listOf(
               "Nike",
               "Adidas",
               "Puma",
@@ -201,8 +198,8 @@ object `ComposableSingletons$ClothFilterBottomSheetKt` {
               "Under Armour"
           ),
           emptyText = "暂无品牌数据",
-          selected = brand.value,
-          onSelectChange = {
+          selectedOptions = brand.value,
+          onSelectionChange = {
             brand.value = it
           }
       )
@@ -210,10 +207,10 @@ object `ComposableSingletons$ClothFilterBottomSheetKt` {
       // no items there is nothing to select anyway.
       FilterTagList(
           title = "空数据示例",
-          items = listOf(),
+          options = listOf(),
           emptyText = "暂无数据",
-          selected = setOf(),
-          onSelectChange = {
+          selectedIds = setOf(),
+          onSelectionChange = {
           }
       )
     }
