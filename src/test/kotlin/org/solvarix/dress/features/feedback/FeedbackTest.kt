@@ -2,6 +2,7 @@ package org.solvarix.dress.features.feedback
 
 import android.graphics.Bitmap
 import androidx.compose.ui.graphics.asImageBitmap
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -10,6 +11,8 @@ import org.junit.runner.RunWith
 import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
 import org.solvarix.dress.BackendRule
+import org.solvarix.dress.features.components.image.ImageCacheManager
+import org.solvarix.dress.features.feedback.viewmodel.FEEDBACK_IMAGE_KEY
 import org.solvarix.dress.features.feedback.viewmodel.FeedbackListViewModel
 import org.solvarix.dress.features.feedback.viewmodel.FeedbackSubmitViewModel
 import org.solvarix.dress.login
@@ -37,7 +40,8 @@ class FeedbackTest {
             page.selectType(page.types()[i])
             page.updateContent(content)
             if (i == 1) {
-                page.onImageSelected(Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).asImageBitmap())
+                runBlocking { ImageCacheManager.cacheImage(Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).asImageBitmap(), FEEDBACK_IMAGE_KEY) }
+                page.onImageSelected(FEEDBACK_IMAGE_KEY)
                 waitUntil { page.form.value.imageUrls.size == 1 }
             }
             page.submit()

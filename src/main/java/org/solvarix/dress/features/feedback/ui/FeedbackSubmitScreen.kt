@@ -19,18 +19,23 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.launch
 import org.koin.compose.viewmodel.koinViewModel
 import org.solvarix.dress.features.components.dialog.PermissionExplanationDialog
+import org.solvarix.dress.features.components.image.ImageCacheManager
 import org.solvarix.dress.features.components.image.NetWorkImage
 import org.solvarix.dress.features.components.image.rememberImagePicker
 import org.solvarix.dress.features.components.network.BaseNetWorkView
 import org.solvarix.dress.features.components.scaffold.AppScaffold
+import org.solvarix.dress.features.feedback.viewmodel.FEEDBACK_IMAGE_KEY
 import org.solvarix.dress.features.feedback.viewmodel.FeedbackSubmitViewModel
 import org.solvarix.dress.features.feedback.viewmodel.MAX_FEEDBACK_IMAGES
 import org.solvarix.dress.features.model.DictItem
+import org.solvarix.dress.state.BaseNetWorkUiState
 
 /**
  * 提交反馈：选类型，填内容和联系方式，可拍照或从相册附图片
@@ -39,8 +44,74 @@ import org.solvarix.dress.features.model.DictItem
 fun FeedbackSubmitRoute(viewModel: FeedbackSubmitViewModel = koinViewModel()) {
     val types by viewModel.uiState.collectAsState()
     val form by viewModel.form.collectAsState()
+    feedbackSubmitScreen(
+        types, form.type, form.content, form.contact, form.selectedImage, form.imageUrls, form.isUploading, form.isSubmitting,
+        { viewModel.navigateBack() }, viewModel::retryRequest, viewModel::selectType, viewModel::updateContent,
+        viewModel::updateContact, viewModel::onImageSelected, viewModel::submit, { viewModel.removeImage(form.imageUrls.lastIndex) },
+    )
+}
+
+/**
+ * The page: the feedback types' state, the form, and submit below it.
+ */
+@Composable
+fun feedbackSubmitScreen(
+    uiState: BaseNetWorkUiState<List<DictItem>>,
+    selectedType: DictItem?,
+    content: String,
+    contact: String,
+    selectedImage: ImageBitmap?,
+    uploadedImageUrls: List<String>,
+    isUploading: Boolean,
+    isSubmitting: Boolean,
+    onBackClick: () -> Unit,
+    onRetry: () -> Unit,
+    onTypeSelected: (DictItem) -> Unit,
+    onContentChange: (String) -> Unit,
+    onContactChange: (String) -> Unit,
+    onImageSelected: (String) -> Unit,
+    onSubmit: () -> Unit,
+    onRemoveImage: () -> Unit,
+) {
+    AppScaffold(title = "意见反馈", onBack = onBackClick, isLoading = isUploading || isSubmitting) { padding ->
+        BaseNetWorkView(uiState, modifier = Modifier.padding(padding), onRetry = onRetry) { items ->
+            Column(
+                modifier = Modifier.padding(padding).padding(16.dp).verticalScroll(rememberScrollState()),
+                verticalArrangement = Arrangement.spacedBy(12.dp),
+            ) {
+                feedbackSubmitScreenBody(
+                    items, selectedType, content, contact, selectedImage, uploadedImageUrls,
+                    onTypeSelected, onContentChange, onContactChange, onImageSelected, onRemoveImage,
+                )
+                Button(onClick = onSubmit, enabled = !isSubmitting, modifier = Modifier.fillMaxWidth()) { Text("提交") }
+            }
+        }
+    }
+}
+
+/**
+ * The form: type chips, content, contact and pictures. A picked picture is handed on through
+ * ImageCacheManager, under the key given to [onImageSelected].
+ */
+@Composable
+fun feedbackSubmitScreenBody(
+    types: List<DictItem>,
+    selectedType: DictItem?,
+    content: String,
+    contact: String,
+    selectedImage: ImageBitmap?,
+    uploadedImageUrls: List<String>,
+    onTypeSelected: (DictItem) -> Unit,
+    onContentChange: (String) -> Unit,
+    onContactChange: (String) -> Unit,
+    onImageSelected: (String) -> Unit,
+    onRemoveImage: () -> Unit,
+) {
+    val scope = rememberCoroutineScope()
     val picker = rememberImagePicker(
-        onImagesSelected = { images -> images.firstOrNull()?.let(viewModel::onImageSelected) },
+        onImagesSelected = { images ->
+            images.firstOrNull()?.let { scope.launch { ImageCacheManager.cacheImage(it, FEEDBACK_IMAGE_KEY); onImageSelected(FEEDBACK_IMAGE_KEY) } }
+        },
         onError = { println("图片选择错误: $it") },
     )
     val showCameraDialog = remember { mutableStateOf(false) }
@@ -53,22 +124,13 @@ fun FeedbackSubmitRoute(viewModel: FeedbackSubmitViewModel = koinViewModel()) {
         isVisible = showStorageDialog.value, permissionType = "存储权限", customMessage = "方便您从相册选择反馈图片",
         onConfirm = { showStorageDialog.value = false; picker.launchGallery(1) }, onDismiss = { showStorageDialog.value = false },
     )
-    AppScaffold(title = "意见反馈", onBack = { viewModel.navigateBack() }, isLoading = form.isUploading || form.isSubmitting) { padding ->
-        BaseNetWorkView(types, modifier = Modifier.padding(padding), onRetry = viewModel::retryRequest) { items ->
-            Column(
-                modifier = Modifier.padding(padding).padding(16.dp).verticalScroll(rememberScrollState()),
-                verticalArrangement = Arrangement.spacedBy(12.dp),
-            ) {
-                Text("反馈类型")
-                with(FeedbackTypeFlowRowContent(items, form.type, viewModel::selectType)) { invoke() }
-                with(ContentFieldContent(form.content, viewModel::updateContent)) { invoke() }
-                with(ContactFieldContent(form.contact, viewModel::updateContact)) { invoke() }
-                Text("图片（${form.imageUrls.size}/$MAX_FEEDBACK_IMAGES）")
-                val upload = ImageUploadContent(null, form.imageUrls, picker, { viewModel.removeImage(form.imageUrls.lastIndex) }, showCameraDialog, showStorageDialog)
-                with(upload) { invoke() }
-                Button(onClick = viewModel::submit, enabled = !form.isSubmitting, modifier = Modifier.fillMaxWidth()) { Text("提交") }
-            }
-        }
+    Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        Text("反馈类型")
+        with(FeedbackTypeFlowRowContent(types, selectedType, onTypeSelected)) { invoke() }
+        with(ContentFieldContent(content, onContentChange)) { invoke() }
+        with(ContactFieldContent(contact, onContactChange)) { invoke() }
+        Text("图片（${uploadedImageUrls.size}/$MAX_FEEDBACK_IMAGES）")
+        with(ImageUploadContent(selectedImage, uploadedImageUrls, picker, onRemoveImage, showCameraDialog, showStorageDialog)) { invoke() }
     }
 }
 

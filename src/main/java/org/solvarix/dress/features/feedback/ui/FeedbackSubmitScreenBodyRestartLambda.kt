@@ -1,10 +1,10 @@
 package org.solvarix.dress.features.feedback.ui
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.ImageBitmap
 import org.solvarix.dress.features.model.DictItem
 
-// Forwards the captured arguments to feedbackSubmitScreenBody together with the composer.
+// Forwards the captured arguments to feedbackSubmitScreenBody.
 class FeedbackSubmitScreenBodyRestartLambda(
     val list: List<DictItem>,
     val item: DictItem?,
@@ -17,20 +17,15 @@ class FeedbackSubmitScreenBodyRestartLambda(
     val onChange3: (String) -> Unit,
     val onChange4: (String) -> Unit,
     val onClick: () -> Unit,
-    val int1: Int,
-    val int2: Int,
-    val int3: Int,
-) : Function2<Composer, Int, Any?> {
+) {
     /**
-     * Re-invokes feedbackSubmitScreenBody with the arguments captured at the last composition; the
-     * composer and the update flags are passed through unchanged.
+     * Re-invokes feedbackSubmitScreenBody with the arguments captured at the last composition.
      */
-    override operator fun invoke(composer: Composer, i: Int): Any? {
-        // The three Int values go back in the same positions they were captured from, so the
-        // callee reads the same change and default state.
-        return feedbackSubmitScreenBody(
+    @Composable
+    operator fun invoke() {
+        feedbackSubmitScreenBody(
             list, item, text1, text2, bitmap, list1, onChange1, onChange2, onChange3, onChange4,
-            onClick, int1, int2, int3, composer, i
+            onClick
         )
     }
 }

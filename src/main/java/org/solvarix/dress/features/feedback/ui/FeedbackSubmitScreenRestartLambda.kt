@@ -1,13 +1,13 @@
 package org.solvarix.dress.features.feedback.ui
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.ImageBitmap
 import org.solvarix.dress.features.model.DictItem
 import org.solvarix.dress.state.BaseNetWorkUiState
 
-// Forwards the captured arguments to feedbackSubmitScreen together with the composer.
+// Forwards the captured arguments to feedbackSubmitScreen.
 class FeedbackSubmitScreenRestartLambda(
-    val state: BaseNetWorkUiState,
+    val state: BaseNetWorkUiState<List<DictItem>>,
     val item: DictItem?,
     val text1: String,
     val text2: String,
@@ -23,21 +23,18 @@ class FeedbackSubmitScreenRestartLambda(
     val onChange4: (String) -> Unit,
     val onClick3: () -> Unit,
     val onClick4: () -> Unit,
-    val int1: Int,
-    val int2: Int,
-    val int3: Int,
-) : Function2<Composer, Int, Any?> {
+) {
     /**
      * Runs again each time Compose restarts this scope; the captured values are the ones from the
      * last call, so they must cover every parameter feedbackSubmitScreen takes.
      */
-    override operator fun invoke(composer: Composer, i: Int): Any? {
+    @Composable
+    operator fun invoke() {
         // Argument order must match the signature exactly, since several parameters share a type
         // and a swap would still compile.
-        return feedbackSubmitScreen(
+        feedbackSubmitScreen(
             state, item, text1, text2, bitmap, list, flag1, flag2, onClick1, onClick2,
-            onChange1, onChange2, onChange3, onChange4, onClick3, onClick4, int1, int2, int3,
-            composer, i
+            onChange1, onChange2, onChange3, onChange4, onClick3, onClick4
         )
     }
 }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import org.solvarix.dress.common.AppNavigator
 import org.solvarix.dress.features.app.data.AppState
 import org.solvarix.dress.features.common.viewmodel.BaseNetWorkViewModel
+import org.solvarix.dress.features.components.image.ImageCacheManager
 import org.solvarix.dress.features.components.upload.FileUploadService
 import org.solvarix.dress.features.components.upload.uploadImage
 import org.solvarix.dress.features.feedback.model.FeedbackSubmitRequest
@@ -28,11 +29,15 @@ const val FEEDBACK_TYPE_DICT = "feedback_type"
 /** At most this many pictures go with one feedback. */
 const val MAX_FEEDBACK_IMAGES = 3
 
+/** The key a picked picture waits under in ImageCacheManager. */
+const val FEEDBACK_IMAGE_KEY = "feedback_image"
+
 data class FeedbackForm(
     val type: DictItem? = null,
     val content: String = "",
     val contact: String = "",
     val imageUrls: List<String> = emptyList(),
+    val selectedImage: ImageBitmap? = null,
     val isUploading: Boolean = false,
     val isSubmitting: Boolean = false,
     val error: String? = null,
@@ -72,10 +77,15 @@ class FeedbackSubmitViewModel(
             return
         }
         viewModelScope.launch {
-            _form.update { it.copy(isUploading = true) }
+            _form.update { it.copy(isUploading = true, selectedImage = image) }
             val uploaded = uploadService.uploadImage(image, "feedback")
-            _form.update { form -> form.copy(isUploading = false, imageUrls = form.imageUrls + listOfNotNull(uploaded?.url)) }
+            _form.update { form -> form.copy(isUploading = false, selectedImage = null, imageUrls = form.imageUrls + listOfNotNull(uploaded?.url)) }
         }
+    }
+
+    /** The picture the page handed on under [key]. */
+    fun onImageSelected(key: String) {
+        viewModelScope.launch { ImageCacheManager.getCachedImage(key)?.let(::onImageSelected) }
     }
 
     fun submit() {
