@@ -27,10 +27,10 @@ import org.solvarix.dress.features.home.ui.HomeViewModel
 import org.solvarix.dress.features.launch.viewmodel.GuideViewModel
 import org.solvarix.dress.features.launch.viewmodel.SplashViewModel
 import org.solvarix.dress.features.login.ui.LoginViewModel
-// pending: import org.solvarix.dress.features.order.viewmodel.OrderConfirmViewModel
+import org.solvarix.dress.features.order.viewmodel.OrderConfirmViewModel
 import org.solvarix.dress.features.order.viewmodel.OrderDetailViewModel
 import org.solvarix.dress.features.order.viewmodel.OrderListViewModel
-// pending: import org.solvarix.dress.features.order.viewmodel.OrderPayViewModel
+import org.solvarix.dress.features.order.viewmodel.OrderPayViewModel
 import org.solvarix.dress.features.outfit.viewmodel.CreateOutfitViewModel
 import org.solvarix.dress.features.outfit.viewmodel.OutfitDetailViewModel
 import org.solvarix.dress.features.outfit.viewmodel.OutfitViewModel
@@ -167,15 +167,15 @@ fun viewModelModule() = module {
 
     // Five resolutions happen on every creation. Anything registered as a factory elsewhere is
     // rebuilt for each new instance of this view model.
-// pending:     viewModel {
-// pending:         OrderConfirmViewModel(
-// pending:             get(),
-// pending:             get(),
-// pending:             get(),
-// pending:             get(),
-// pending:             get()
-// pending:         )
-// pending:     }
+    viewModel {
+        OrderConfirmViewModel(
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
     viewModel {
         OrderDetailViewModel(
             get(),
@@ -194,14 +194,14 @@ fun viewModelModule() = module {
         )
     }
 
-// pending:     viewModel {
-// pending:         OrderPayViewModel(
-// pending:             get(),
-// pending:             get(),
-// pending:             get(),
-// pending:             get()
-// pending:         )
-// pending:     }
+    viewModel {
+        OrderPayViewModel(
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
 
     viewModel {
         ClothIndexViewModel(

@@ -10,7 +10,7 @@ import org.solvarix.dress.features.model.address.Address
  * taking only the Address is expected. The values are captured at construction, so a fresh
  * instance is needed when any of them changes.
  */
-private class OrderConfirmContentLambda(
+internal class OrderConfirmContentLambda(
     private val totalPrice: Int,
     private val cartList: List<Cart>,
     private val remark: String,
@@ -19,9 +19,9 @@ private class OrderConfirmContentLambda(
     private val onDinerCountChange: (String) -> Unit,
     private val appointTime: LocalDateTime,
     private val onAppointTimeChange: (LocalDateTime) -> Unit,
-) : @Composable ((Address) -> Unit) {
+) {
     @Composable
-    override fun invoke(address: Address) {
+    operator fun invoke(address: Address) {
         // Every constructor value goes through unchanged. Only the address comes from the caller.
         OrderConfirmContentView(
             address = address,

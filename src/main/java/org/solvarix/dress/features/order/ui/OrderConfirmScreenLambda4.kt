@@ -1,15 +1,16 @@
 package org.solvarix.dress.features.order.ui
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import kotlinx.datetime.LocalDateTime
+import org.solvarix.dress.features.model.address.Address
 import org.solvarix.dress.state.BaseNetWorkUiState
 
 /**
- * Holds every argument of one OrderConfirmScreen call so the call can be rerun as a Function2 of
- * composer and changed flags, rebuilding the screen with the same values.
+ * Holds every argument of one OrderConfirmScreen call so the call can be rerun, rebuilding the
+ * screen with the same values.
  */
 class OrderConfirmScreenLambda4(
-    val state: BaseNetWorkUiState,
+    val state: BaseNetWorkUiState<Address>,
     val onRetry: () -> Unit,
     val onBack: () -> Unit,
     val items: List<Any?>,
@@ -20,14 +21,9 @@ class OrderConfirmScreenLambda4(
     val time: LocalDateTime?,
     val onTimeChange: (LocalDateTime?) -> Unit,
     val onSubmit: () -> Unit,
-    val mask: Int,
-    val secondMask: Int,
-    val thirdMask: Int
-) : Function2<Composer?, Int, Unit> {
-    /**
-     * The three masks are passed on unchanged. Only composer and changed come from the caller.
-     */
-    override fun invoke(composer: Composer?, changed: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         restartOrderConfirmScreen(
             state = state,
             onRetry = onRetry,
@@ -40,11 +36,6 @@ class OrderConfirmScreenLambda4(
             time = time,
             onTimeChange = onTimeChange,
             onSubmit = onSubmit,
-            mask,
-            secondMask,
-            thirdMask,
-            composer,
-            changed
         )
     }
 }
