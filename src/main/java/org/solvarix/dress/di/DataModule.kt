@@ -43,12 +43,12 @@ import org.solvarix.dress.features.favorites.data.FavoriteRecipeLocalDataSource
 import org.solvarix.dress.features.favorites.data.FavoriteRecipeLocalDataSourceImpl
 import org.solvarix.dress.features.favorites.data.FavoriteRecipeRepositoryImpl
 import org.solvarix.dress.features.favorites.domain.FavoriteRecipeRepository
-// pending: import org.solvarix.dress.features.feed.data.datasources.FeedLocalDataSource
-// pending: import org.solvarix.dress.features.feed.data.datasources.FeedLocalDataSourceImpl
-// pending: import org.solvarix.dress.features.feed.data.datasources.FeedRemoteDataSource
-// pending: import org.solvarix.dress.features.feed.data.datasources.FeedRemoteDataSourceImpl
-// pending: import org.solvarix.dress.features.feed.data.repositories.FeedRepositoryImpl
-// pending: import org.solvarix.dress.features.feed.domain.repositories.FeedRepository
+import org.solvarix.dress.features.feed.data.datasources.FeedLocalDataSource
+import org.solvarix.dress.features.feed.data.datasources.FeedLocalDataSourceImpl
+import org.solvarix.dress.features.feed.data.datasources.FeedRemoteDataSource
+import org.solvarix.dress.features.feed.data.datasources.FeedRemoteDataSourceImpl
+import org.solvarix.dress.features.feed.data.repositories.FeedRepositoryImpl
+import org.solvarix.dress.features.feed.domain.repositories.FeedRepository
 import org.solvarix.dress.features.feedback.service.FeedbackNetworkDataSource
 import org.solvarix.dress.features.feedback.service.FeedbackNetworkDataSourceImpl
 import org.solvarix.dress.features.feedback.service.FeedbackRepository
@@ -95,13 +95,13 @@ fun dataModule() = module {
         PrivacyPolicyManager(get())
     }
 
-// pending:     single<FeedLocalDataSource> {
-// pending:         FeedLocalDataSourceImpl(get())
-// pending:     }
+    single<FeedLocalDataSource> {
+        FeedLocalDataSourceImpl(get())
+    }
 
-// pending:     single<FeedRemoteDataSource> {
-// pending:         FeedRemoteDataSourceImpl(get())
-// pending:     }
+    single<FeedRemoteDataSource> {
+        FeedRemoteDataSourceImpl(get())
+    }
 
     single<RecipeDetailLocalDataSource> {
         // Takes two dependencies, each resolved by the parameter type of the constructor. Swapping
@@ -118,11 +118,11 @@ fun dataModule() = module {
         FavoriteRecipeLocalDataSourceImpl(get())
     }
 
-// pending:     single<FeedRepository> {
-// pending:         // The two get() calls resolve FeedLocalDataSource and FeedRemoteDataSource by type, and
-// pending:         // both are declared above.
-// pending:         FeedRepositoryImpl(get(),get())
-// pending:     }
+    single<FeedRepository> {
+        // The two get() calls resolve FeedLocalDataSource and FeedRemoteDataSource by type, and
+        // both are declared above.
+        FeedRepositoryImpl(get(),get())
+    }
 
     single<RecipeDetailRepository> {
         RecipeDetailRepositoryImpl(get(),get())

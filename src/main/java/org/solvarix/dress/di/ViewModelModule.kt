@@ -13,17 +13,17 @@ import org.solvarix.dress.features.auth.login.ui.SmsLoginViewModel
 import org.solvarix.dress.features.cloth.viewmodel.AddClothConfirmViewModel
 import org.solvarix.dress.features.cloth.viewmodel.ClothDetailViewModel
 import org.solvarix.dress.features.cloth.viewmodel.ClothIndexViewModel
-// pending: import org.solvarix.dress.features.detail.ui.RecipeDetailViewModel
+import org.solvarix.dress.features.detail.ui.RecipeDetailViewModel
 import org.solvarix.dress.features.diary.viewmodel.DairyViewModel
 import org.solvarix.dress.features.diary.viewmodel.DiaryHistoryViewModel
 import org.solvarix.dress.features.faq.viewmodel.FaqViewModel
-// pending: import org.solvarix.dress.features.favorites.ui.FavoritesScreenViewModel
-// pending: import org.solvarix.dress.features.feed.ui.FeedViewModel
+import org.solvarix.dress.features.favorites.ui.FavoritesScreenViewModel
+import org.solvarix.dress.features.feed.ui.FeedViewModel
 import org.solvarix.dress.features.feedback.viewmodel.FeedbackListViewModel
 import org.solvarix.dress.features.feedback.viewmodel.FeedbackSubmitViewModel
 import org.solvarix.dress.features.home.repositories.PageRepository
 import org.solvarix.dress.features.home.ui.HomeViewModel
-// pending: import org.solvarix.dress.features.index.ui.IndexViewModel
+import org.solvarix.dress.features.index.ui.IndexViewModel
 import org.solvarix.dress.features.launch.viewmodel.GuideViewModel
 import org.solvarix.dress.features.launch.viewmodel.SplashViewModel
 import org.solvarix.dress.features.login.ui.LoginViewModel
@@ -36,7 +36,7 @@ import org.solvarix.dress.features.outfit.viewmodel.OutfitDetailViewModel
 import org.solvarix.dress.features.outfit.viewmodel.OutfitViewModel
 import org.solvarix.dress.features.post.viewmodel.PostDetailViewModel
 import org.solvarix.dress.features.profile.ui.ProfileViewModel
-// pending: import org.solvarix.dress.features.search.ui.SearchViewModel
+import org.solvarix.dress.features.search.ui.SearchViewModel
 import org.solvarix.dress.features.update.viewmodel.UpdateViewModel
 import org.solvarix.dress.features.user.viewmodel.MeViewModel
 import org.solvarix.dress.features.user.viewmodel.PrivacyPolicyViewModel
@@ -71,21 +71,21 @@ fun viewModelModule() = module {
         )
     }
 
-// pending:     viewModel {
-// pending:         FeedViewModel(
-// pending:             get()
-// pending:         )
-// pending:     }
+    viewModel {
+        FeedViewModel(
+            get()
+        )
+    }
 
-// pending:     viewModel {
-// pending:         RecipeDetailViewModel(
-// pending:             get()
-// pending:         )
-// pending:     }
+    viewModel {
+        RecipeDetailViewModel(
+            get()
+        )
+    }
 
-// pending:     viewModel {
-// pending:         FavoritesScreenViewModel(get())
-// pending:     }
+    viewModel {
+        FavoritesScreenViewModel(get())
+    }
 
     viewModel {
         MeViewModel(
@@ -104,7 +104,7 @@ fun viewModelModule() = module {
 
     // LoginViewModel takes no dependencies, so this definition needs no other module to be loaded.
     viewModel { LoginViewModel() }
-// pending:     viewModel { SearchViewModel(get()) }
+    viewModel { SearchViewModel(get()) }
     viewModel {
         SmsLoginViewModel(
             get(),
@@ -141,12 +141,12 @@ fun viewModelModule() = module {
         )
     }
 
-// pending:     viewModel {
-// pending:         IndexViewModel(
-// pending:             get(),
-// pending:             get()
-// pending:         )
-// pending:     }
+    viewModel {
+        IndexViewModel(
+            get(),
+            get()
+        )
+    }
 
     viewModel {
         AddressListViewModel(

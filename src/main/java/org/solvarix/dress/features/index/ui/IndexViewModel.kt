@@ -245,11 +245,11 @@ class IndexViewModel(
         val mockBanners = listOf(
             Banner(
                 id = 1,
-                imageUrl = "https://cdn.example/banners/banner1.jpg"
+                pic = "https://cdn.example/banners/banner1.jpg"
             ),
             Banner(
                 id = 2,
-                imageUrl = "https://cdn.example/banners/banner2.jpg"
+                pic = "https://cdn.example/banners/banner2.jpg"
             )
         )
         _uiState.value = _uiState.value.copy(banners = mockBanners)
