@@ -2,8 +2,7 @@
 """Android part of the Maven build (run by maven-antrun in generate-sources; see pom.xml).
 
 Puts the aars' classes on the classpath, makes R.java and one resource apk with Debian's aapt,
-writes Robolectric's test_config.properties, and copies src/main/java less the files listed in
-build-excludes.txt (the temporary list of files that can't compile yet) to the compiled source dir.
+writes Robolectric's test_config.properties, and copies src/main/java to the compiled source dir.
 """
 import os, re, shutil, subprocess, sys, zipfile
 
@@ -115,14 +114,10 @@ def lstar(gen):
 def copy_sources():
     src = os.path.join(ROOT, "src/main/java")
     dst = os.path.join(T, "generated-sources", "app")
-    ex = os.path.join(ROOT, "build-excludes.txt")
-    skip = {l.strip() for l in open(ex) if l.strip() and not l.startswith("#")} if os.path.exists(ex) else set()
     shutil.rmtree(dst, ignore_errors=True)
     for dp, _, fs in os.walk(src):
         for f in fs:
             rel = os.path.relpath(os.path.join(dp, f), src)
-            if rel in skip:
-                continue
             os.makedirs(os.path.join(dst, os.path.dirname(rel)), exist_ok=True)
             shutil.copy2(os.path.join(dp, f), os.path.join(dst, rel))
     # Classes compiled earlier from these packages go, so none outlives its source or signature.

@@ -11,25 +11,23 @@ import org.solvarix.dress.features.model.ServiceProvider
  */
 object MockData {
     fun getMockHomeServiceData(): HomeService {
-        // selectedCategory is empty while activeCategory is "推荐", so the two fields are set on
-        // their own here.
+        // selectedTab is "推荐", the recommended tab, and the search query keeps its empty default.
         return HomeService(
-            city = "上海",
-            selectedCategory = "",
+            location = "上海",
             mainServices = listOf(
                 MainService(
                     id = 1L,
-                    name = "上门做饭",
+                    title = "上门做饭",
                     icon = "ic_cooking",
-                    color = listOf("#4A90E2", "#7BB3F0"),
-                    type = "cooking"
+                    gradientColors = listOf("#4A90E2", "#7BB3F0"),
+                    route = "cooking"
                 ),
                 MainService(
                     id = 2L,
-                    name = "本地伴游",
+                    title = "本地伴游",
                     icon = "ic_tour",
-                    color = listOf("#FF9500", "#FFB74D"),
-                    type = "tour"
+                    gradientColors = listOf("#FF9500", "#FFB74D"),
+                    route = "tour"
                 )
             ),
             serviceCategories = listOf(
@@ -38,77 +36,77 @@ object MockData {
                 ServiceCategory(3L, "家教", "ic_tutor"),
                 ServiceCategory(4L, "家庭司机", "ic_driver")
             ),
-            featuredProviders = listOf(
+            serviceProviders = listOf(
                 ServiceProvider(
                     id = 1L,
                     name = "钱阿姨",
                     avatar = "https://example.com/avatar1.jpg",
                     rating = 5.0,
-                    reviewCount = 100,
+                    orderCount = 100,
                     experience = "5年经验",
                     location = "山东人",
                     age = 36,
                     education = "本科",
-                    price = "5000-6000/月",
+                    salary = "5000-6000/月",
                     certificates = listOf("育婴师证", "驾驶证"),
-                    skills = listOf("烧饭", "保洁", "宠物照料"),
-                    specialties = listOf("家常菜", "湖南菜", "江浙菜", "面食", "煲汤"),
-                    experienceImages = listOf(
+                    serviceTags = listOf("烧饭", "保洁", "宠物照料"),
+                    highlights = listOf("家常菜", "湖南菜", "江浙菜", "面食", "煲汤"),
+                    workImages = listOf(
                         "https://example.com/work1.jpg",
                         "https://example.com/work2.jpg",
                         "https://example.com/work3.jpg"
                     ),
-                    providerType = "保姆/育儿嫂",
-                    tourServicePrice = "120元/次",
-                    tourIntroduction = "陪你看风景、吃美食、聊人生——拒绝无聊,全程高能!"
+                    serviceType = "保姆/育儿嫂",
+                    price = "120元/次",
+                    description = "陪你看风景、吃美食、聊人生——拒绝无聊,全程高能!"
                 ),
                 ServiceProvider(
                     id = 2L,
                     name = "钱阿姨",
                     avatar = "https://example.com/avatar1.jpg",
                     rating = 5.0,
-                    reviewCount = 100,
+                    orderCount = 100,
                     experience = "5年经验",
                     location = "山东人",
                     age = 36,
                     education = "本科",
-                    price = "5000-6000/月",
+                    salary = "5000-6000/月",
                     certificates = listOf("育婴师证", "驾驶证"),
-                    skills = listOf("午餐(3-4个菜)", "湖南菜", "江浙菜", "面食", "煲汤"),
-                    specialties = listOf("家常菜", "湖南菜", "江浙菜", "面食", "煲汤"),
-                    experienceImages = listOf(
+                    serviceTags = listOf("午餐(3-4个菜)", "湖南菜", "江浙菜", "面食", "煲汤"),
+                    highlights = listOf("家常菜", "湖南菜", "江浙菜", "面食", "煲汤"),
+                    workImages = listOf(
                         "https://example.com/work1.jpg",
                         "https://example.com/work2.jpg",
                         "https://example.com/work3.jpg"
                     ),
-                    providerType = "上门做饭",
-                    tourServicePrice = "120元/次"
+                    serviceType = "上门做饭",
+                    price = "120元/次"
                 ),
                 ServiceProvider(
                     id = 3L,
                     name = "钱阿姨",
                     avatar = "https://example.com/avatar1.jpg",
                     rating = 5.0,
-                    reviewCount = 100,
+                    orderCount = 100,
                     experience = "5年经验",
                     location = "山东人",
                     age = 36,
                     education = "本科",
-                    price = "5000-6000/月",
+                    salary = "5000-6000/月",
                     certificates = listOf("育婴师证", "驾驶证"),
-                    skills = listOf("免费跟拍", "帮忙拎包", "规划路线", "带小孩", "看电影", "微醺", "推荐美食"),
-                    specialties = listOf("家常菜", "湖南菜", "江浙菜", "面食", "煲汤"),
-                    experienceImages = listOf(
+                    serviceTags = listOf("免费跟拍", "帮忙拎包", "规划路线", "带小孩", "看电影", "微醺", "推荐美食"),
+                    highlights = listOf("家常菜", "湖南菜", "江浙菜", "面食", "煲汤"),
+                    workImages = listOf(
                         "https://example.com/work1.jpg",
                         "https://example.com/work2.jpg",
                         "https://example.com/work3.jpg"
                     ),
-                    providerType = "本地伴游",
-                    tourServicePrice = "50元/小时",
-                    tourIntroduction = "陪你看风景、吃美食、聊人生——拒绝无聊,全程高能!"
+                    serviceType = "本地伴游",
+                    price = "50元/小时",
+                    description = "陪你看风景、吃美食、聊人生——拒绝无聊,全程高能!"
                 )
             ),
-            activeCategory = "推荐"
+            selectedTab = "推荐"
         )
     }
 }
