@@ -11,6 +11,10 @@ sealed interface BaseNetWorkUiState<out T> {
     data class Error(val message: String? = null) : BaseNetWorkUiState<Nothing>
 }
 
+/** A repository's result as page state: its value, or its failure's message. */
+fun <T> Result<T>.toUiState(): BaseNetWorkUiState<T> =
+    fold(onSuccess = { BaseNetWorkUiState.Success(it) }, onFailure = { BaseNetWorkUiState.Error(it.message) })
+
 /**
  * State of a page that loads a list; the items themselves live beside it in the view model.
  */

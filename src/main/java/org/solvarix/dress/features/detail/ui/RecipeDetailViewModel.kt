@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import org.solvarix.dress.features.common.domain.entities.RecipeItem
 import org.solvarix.dress.features.detail.repositories.RecipeDetailRepository
 import org.solvarix.dress.state.BaseNetWorkUiState
+import org.solvarix.dress.state.toUiState
 
 /** One recipe and whether it is a favourite. */
 class RecipeDetailViewModel(
@@ -22,10 +23,7 @@ class RecipeDetailViewModel(
 
     fun loadRecipe(id: Long) {
         viewModelScope.launch {
-            _uiState.value = recipeDetailRepository.getRecipeDetail(id).fold(
-                onSuccess = { BaseNetWorkUiState.Success(it) },
-                onFailure = { BaseNetWorkUiState.Error(it.message) },
-            )
+            _uiState.value = recipeDetailRepository.getRecipeDetail(id).toUiState()
             _isFavorite.value = recipeDetailRepository.isFavorite(id)
         }
     }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import org.solvarix.dress.features.common.domain.entities.RecipeItem
 import org.solvarix.dress.features.favorites.domain.FavoriteRecipeRepository
 import org.solvarix.dress.state.BaseNetWorkUiState
+import org.solvarix.dress.state.toUiState
 
 /** The favourite recipes; removing one reloads the list. */
 class FavoritesScreenViewModel(
@@ -23,10 +24,7 @@ class FavoritesScreenViewModel(
 
     fun loadFavorites() {
         viewModelScope.launch {
-            _uiState.value = favoriteRecipeRepository.getAllFavoriteRecipes().fold(
-                onSuccess = { BaseNetWorkUiState.Success(it) },
-                onFailure = { BaseNetWorkUiState.Error(it.message) },
-            )
+            _uiState.value = favoriteRecipeRepository.getAllFavoriteRecipes().toUiState()
         }
     }
 

@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import org.solvarix.dress.features.common.domain.entities.RecipeItem
 import org.solvarix.dress.features.feed.domain.repositories.FeedRepository
 import org.solvarix.dress.state.BaseNetWorkUiState
+import org.solvarix.dress.state.toUiState
 
 /** The recipe feed, loaded once on creation and again on [loadRecipes]. */
 class FeedViewModel(
@@ -24,10 +25,7 @@ class FeedViewModel(
     fun loadRecipes() {
         _uiState.value = BaseNetWorkUiState.Loading
         viewModelScope.launch {
-            _uiState.value = feedRepository.getRecipesList().fold(
-                onSuccess = { BaseNetWorkUiState.Success(it) },
-                onFailure = { BaseNetWorkUiState.Error(it.message) },
-            )
+            _uiState.value = feedRepository.getRecipesList().toUiState()
         }
     }
 }
