@@ -6,10 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.launch
 import org.solvarix.dress.common.AppNavigator
-import org.solvarix.dress.common.NavigationEvent
 import org.solvarix.dress.features.address.navigation.AddressDetailRoutes
 import org.solvarix.dress.features.address.service.AddressRepository
 import org.solvarix.dress.features.app.data.AppState
@@ -36,11 +33,7 @@ class AddressListViewModel(
 
     init {
         load()
-        viewModelScope.launch {
-            navigator.navigationEvents.filterIsInstance<NavigationEvent.NavigateBack>().collect { event ->
-                if (event.result?.get("refresh") == true) load()
-            }
-        }
+        reloadOnRefreshResult { load() }
     }
 
     fun load() {

@@ -2,8 +2,10 @@ package org.solvarix.dress.features.common.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import org.solvarix.dress.common.AppNavigator
+import org.solvarix.dress.common.NavigationEvent
 import org.solvarix.dress.features.app.data.AppState
 
 /**
@@ -36,5 +38,14 @@ abstract class BaseViewModel(
 
     fun navigateBack(result: Map<String, Any>? = null) {
         viewModelScope.launch { navigator.navigateBack(result) }
+    }
+
+    /** Runs [reload] each time a page goes back with `refresh` set to true. */
+    protected fun reloadOnRefreshResult(reload: () -> Unit) {
+        viewModelScope.launch {
+            navigator.navigationEvents.filterIsInstance<NavigationEvent.NavigateBack>().collect { event ->
+                if (event.result?.get("refresh") == true) reload()
+            }
+        }
     }
 }

@@ -5,10 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.launch
 import org.solvarix.dress.common.AppNavigator
-import org.solvarix.dress.common.NavigationEvent
 import org.solvarix.dress.features.app.data.AppState
 import org.solvarix.dress.features.common.viewmodel.BaseNetWorkListViewModel
 import org.solvarix.dress.features.feedback.service.FeedbackRepository
@@ -40,11 +37,7 @@ class FeedbackListViewModel(
             flow = commonRepository.getDictItems(FEEDBACK_TYPE_DICT).asResult(),
             onSuccess = { items -> _typeNames.value = items.orEmpty().associate { (it.value ?: 0) to it.name.orEmpty() } },
         )
-        viewModelScope.launch {
-            navigator.navigationEvents.filterIsInstance<NavigationEvent.NavigateBack>().collect { event ->
-                if (event.result?.get("refresh") == true) onRefresh()
-            }
-        }
+        reloadOnRefreshResult { onRefresh() }
     }
 
     override fun requestListData(): Flow<NetworkResponse<NetworkListData<Feedback>>> =

@@ -38,10 +38,12 @@ data class FeedbackForm(
     val contact: String = "",
     val imageUrls: List<String> = emptyList(),
     val selectedImage: ImageBitmap? = null,
-    val isUploading: Boolean = false,
     val isSubmitting: Boolean = false,
     val error: String? = null,
-)
+) {
+    /** A picked picture is uploading while it stands here. */
+    val isUploading: Boolean get() = selectedImage != null
+}
 
 /**
  * 提交反馈：类型（字典 feedback_type）、内容、联系方式、图片（先上传），提交后返回并刷新列表
@@ -77,9 +79,9 @@ class FeedbackSubmitViewModel(
             return
         }
         viewModelScope.launch {
-            _form.update { it.copy(isUploading = true, selectedImage = image) }
+            _form.update { it.copy(selectedImage = image) }
             val uploaded = uploadService.uploadImage(image, "feedback")
-            _form.update { form -> form.copy(isUploading = false, selectedImage = null, imageUrls = form.imageUrls + listOfNotNull(uploaded?.url)) }
+            _form.update { form -> form.copy(selectedImage = null, imageUrls = form.imageUrls + listOfNotNull(uploaded?.url)) }
         }
     }
 

@@ -27,6 +27,9 @@ import org.solvarix.dress.features.model.Cart
 import org.solvarix.dress.features.model.address.Address
 import org.solvarix.dress.state.BaseNetWorkUiState
 
+/** 商品合计（元）：每个规格的单价乘数量 */
+internal fun List<Cart>.totalPrice(): Int = sumOf { cart -> cart.spec.sumOf { it.price * it.count } }
+
 /** 默认预约时间：明天中午 */
 internal fun defaultAppointTime(): LocalDateTime =
     Clock.System.todayIn(TimeZone.currentSystemDefault()).plus(DatePeriod(days = 1)).atTime(12, 0)
@@ -49,7 +52,7 @@ fun restartOrderConfirmScreen(
     onSubmit: () -> Unit,
 ) {
     val carts = items.filterIsInstance<Cart>()
-    val totalPrice = carts.sumOf { cart -> cart.spec.sumOf { it.price * it.count } }
+    val totalPrice = carts.totalPrice()
     AppScaffold(
         title = "确认订单",
         onBack = onBack,

@@ -22,6 +22,7 @@ import org.solvarix.dress.features.order.repositories.CartRepository
 import org.solvarix.dress.features.order.repositories.OrderRepository
 import org.solvarix.dress.features.order.ui.defaultAppointTime
 import org.solvarix.dress.features.order.ui.formatDateTime
+import org.solvarix.dress.features.order.ui.totalPrice
 import org.solvarix.dress.showToast
 
 /**
@@ -58,9 +59,6 @@ class OrderConfirmViewModel(
 
     override fun requestApiFlow(): Flow<NetworkResponse<Address>> = addressRepository.getDefaultAddress()
 
-    /** 商品合计（元） */
-    val totalPrice: Int get() = _cartList.value.sumOf { cart -> cart.spec.sumOf { it.price * it.count } }
-
     fun updateRemark(remark: String) { _remark.value = remark }
 
     fun updateDinerCount(count: String) { _dinerCount.value = count }
@@ -74,7 +72,7 @@ class OrderConfirmViewModel(
         }
         val request = CreateOrderRequest(
             remark = _remark.value, addressId = address.id, goodsList = goods,
-            dinerCount = _dinerCount.value.toIntOrNull() ?: 1, appointTime = formatDateTime(time), price = totalPrice,
+            dinerCount = _dinerCount.value.toIntOrNull() ?: 1, appointTime = formatDateTime(time), price = _cartList.value.totalPrice(),
         )
         ResultHandler.handleResultWithData(
             scope = viewModelScope,
