@@ -41,7 +41,7 @@ internal fun StubBackend.outfitRoutes() {
         id
     }
     route("GET", "/app/biz/outfit/list") { call ->
-        val occasion = call.param("occasionId")?.toLongOrNull()
+        val occasion = call.param("occasionId")?.toLongOrNull()?.takeIf { it != 0L }
         page(call, outfits.of(call.user()).filter { occasion == null || it["occasionId"] == occasion }.map { view(it) })
     }
     route("GET", "/app/biz/outfit/detail/{id}") { call -> view(outfitOf(call, call.param("id")!!.toLongOrNull())) }

@@ -27,9 +27,9 @@ class FaqTest {
         server.backend.faqs.add("衣服可以分享吗？", "目前衣橱只对本人可见。")
         compose.setContent { KoinContext { RecipeAppCMPTheme { FaqRoute() } } }
         compose.waitUntil(10_000) { compose.shows("衣服可以分享吗？") }
-        assert(compose.shows("如何添加衣服？"))
-        assertFalse(compose.shows("目前衣橱只对本人可见。"))
-        compose.onNodeWithText("衣服可以分享吗？").performClick()
-        compose.waitUntil(5_000) { compose.shows("目前衣橱只对本人可见。") }
+        assertFalse(compose.shows("在衣橱页点右下角", substring = true))
+        // The first question sits right below the top bar.
+        compose.onNodeWithText("如何添加衣服？").performClick()
+        compose.waitUntil(5_000) { compose.shows("在衣橱页点右下角", substring = true) }
     }
 }

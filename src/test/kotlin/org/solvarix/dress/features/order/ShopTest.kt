@@ -32,6 +32,9 @@ class ShopTest {
         val list = OrderListViewModel(koin.get(), koin.get(), SavedStateHandle(mapOf("tab" to 2)), koin.get())
         waitUntil { list.uiState.value == BaseNetWorkListUiState.Success }
         assertEquals(listOf(1), list.listData.value.map { it.status })
+        // The Me page's "待评价" opens tab 5.
+        list.selectTab(5)
+        waitUntil { list.listData.value.map { it.status } == listOf(3) }
         list.selectTab(0)
         waitUntil { list.listData.value.size == 6 }
         val newest = list.listData.value.first()

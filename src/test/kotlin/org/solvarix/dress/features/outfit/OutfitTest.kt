@@ -100,6 +100,8 @@ class OutfitTest {
         page.confirmCommonOptionDialog(setOf(2L))
         waitUntil { !page.uiState.value.showCommonDialog }
         assertEquals(2, list().listData.value.size)
+        // 全部 asks for occasion 0.
+        assertEquals(2, list(0L).listData.value.size)
         assertEquals(listOf(commute), list(2L).listData.value.map { it.id })
         assertTrue(list(1L).listData.value.isEmpty())
     }

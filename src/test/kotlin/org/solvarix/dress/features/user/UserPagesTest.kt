@@ -1,6 +1,9 @@
 package org.solvarix.dress.features.user
 
+import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.solvarix.dress.BackendRule
 import org.solvarix.dress.features.app.data.AppState
 import org.solvarix.dress.features.designSystem.theme.RecipeAppCMPTheme
+import org.solvarix.dress.features.profile.ui.ProfileScreen
 import org.solvarix.dress.features.profile.ui.ProfileViewModel
 import org.solvarix.dress.features.user.ui.MeRoute
 import org.solvarix.dress.features.user.ui.UserAgreementRoute
@@ -65,11 +69,14 @@ class UserPagesTest {
         assertEquals(168, appState.userInfo.value!!.height)
     }
 
+    @OptIn(ExperimentalSharedTransitionApi::class)
     @Test
     fun logoutFromAccountPageLeavesAppLoggedOut() {
         server.login()
         val appState = koin.get<AppState>()
-        ProfileViewModel(koin.get(), SavedStateHandle(), appState).logout()
+        val model = ProfileViewModel(koin.get(), SavedStateHandle(), appState)
+        compose.setContent { RecipeAppCMPTheme { ProfileScreen(onLogoutClick = model::logout) } }
+        compose.onNodeWithText("退出登录").performClick()
         waitUntil { !appState.isLoggedIn().value }
         assertFalse(AppState(koin.get(), koin.get(), koin.get(), koin.get()).isLoggedIn().value)
     }

@@ -693,18 +693,16 @@ internal fun CategoryFilterContent(
                 horizontalArrangement = Arrangement.spacedBy(6.dp),
                 verticalArrangement = Arrangement.spacedBy(6.dp)
             ) {
-                // Each primary category is drawn with CategoryNavItem, which shows
-                // FilterCategory.CATEGORY's title rather than category.name.
                 categories.forEach { category ->
                     val isSelected = category.id == selectedPrimaryCategory
-                    // Tapping sets the local pick only. Clearing subcategories and reporting the
-                    // change happen in the LaunchedEffect on selectedPrimaryCategory.
-                    CategoryNavItem(
-                        category = FilterCategory.CATEGORY,
-                        selected = isSelected,
-                        showDot = false,
+                    // Tapping sets the local pick only, a second tap clears it. Clearing
+                    // subcategories and reporting the change happen in the LaunchedEffect on
+                    // selectedPrimaryCategory.
+                    FilterTagItem(
+                        text = category.name,
+                        isSelected = isSelected,
                         onClick = {
-                            selectedPrimaryCategory = category.id
+                            selectedPrimaryCategory = if (isSelected) null else category.id
                             // 选择一级分类时，二级分类会在上面的LaunchedEffect中清空
                         }
                     )

@@ -57,7 +57,7 @@ fun AnimatedAuthPage(
     AppScaffold(
         onBack = onBack,
         surfaceColor = MaterialTheme.colorScheme.surface,
-    ) {
+    ) { paddingValues ->
         AnimatedVisibility(
             visibleState = animationVisibility,
             enter = slideInVertically(
@@ -66,6 +66,7 @@ fun AnimatedAuthPage(
             )
         ) {
             TopColumn(modifier = modifier.fillMaxSize()
+                .padding(paddingValues)
                 .padding(horizontal = spaceHorizontalXXLarge)
                 .padding(top = spaceVerticalXXLarge)) {
                 Text(

@@ -1,6 +1,7 @@
 package org.solvarix.dress.features.components.image
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
@@ -54,7 +55,8 @@ fun NetWorkImage(
         .let { if (height != null) it.height(height) else it }
 
     // 应用形状
-    val shapedModifier = if (clip != null) sizedModifier.clip(clip) else sizedModifier
+    val shapedModifier = (if (clip != null) sizedModifier.clip(clip) else sizedModifier)
+        .let { if (onClick != null) it.clickable(onClick = onClick) else it }
 
     // 应用背景
     val finalModifier = Modifier

@@ -1,5 +1,6 @@
 package org.solvarix.dress.features.components.network
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import org.solvarix.dress.features.components.empty.EmptyNetwork
@@ -21,6 +22,6 @@ fun <T> BaseNetWorkView(
     when (state) {
         is BaseNetWorkUiState.Loading -> PageLoading(modifier)
         is BaseNetWorkUiState.Error -> EmptyNetwork(modifier, onRetry = onErrorRetry)
-        is BaseNetWorkUiState.Success -> content(state.data)
+        is BaseNetWorkUiState.Success -> Box(modifier) { content(state.data) }
     }
 }

@@ -76,7 +76,7 @@ fun feedbackSubmitScreen(
     AppScaffold(title = "意见反馈", onBack = onBackClick, isLoading = isUploading || isSubmitting) { padding ->
         BaseNetWorkView(uiState, modifier = Modifier.padding(padding), onRetry = onRetry) { items ->
             Column(
-                modifier = Modifier.padding(padding).padding(16.dp).verticalScroll(rememberScrollState()),
+                modifier = Modifier.padding(16.dp).verticalScroll(rememberScrollState()),
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
                 feedbackSubmitScreenBody(

@@ -13,8 +13,8 @@ enum class OrderStatus(val label: String, val statuses: List<Int>?) {
     PENDING_PAYMENT("待付款", listOf(0)),
     PENDING_SHIPMENT("待确认", listOf(1)),
     PENDING_RECEIPT("待服务", listOf(2)),
-    PENDING_COMMENT("待评价", listOf(3)),
     REFUND("退款/售后", listOf(5, 6)),
+    PENDING_COMMENT("待评价", listOf(3)),
 }
 
 /** What one tab of the order list shows, with its refresh and paging callbacks. */

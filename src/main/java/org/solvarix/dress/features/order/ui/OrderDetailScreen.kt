@@ -1,6 +1,7 @@
 package org.solvarix.dress.features.order.ui
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Card
@@ -99,6 +100,7 @@ fun OrderDetailScreen(
     ) { paddingValues ->
         BaseNetWorkView(
             state = state,
+            modifier = Modifier.padding(paddingValues),
             onErrorRetry = onRetry,
         ) { order ->
             OrderDetailContentView(data = order, list = list)

@@ -149,7 +149,8 @@ private fun ProfileContentView(
             AppListItem(
                 headlineText = "退出登录",
                 verticalPadding = spaceVerticalLarge,
-                horizontalPadding = spaceHorizontalLarge
+                horizontalPadding = spaceHorizontalLarge,
+                onClick = onLogoutClick
             )
         }
 
