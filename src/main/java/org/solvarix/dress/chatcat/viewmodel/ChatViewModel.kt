@@ -9,12 +9,7 @@ import com.aallam.openai.api.chat.ImagePart
 import com.aallam.openai.api.chat.TextPart
 import io.github.jan.supabase.functions.functions
 import android.content.Intent
-import android.os.Environment
 import io.ktor.client.call.body
-import io.ktor.client.request.get
-import java.io.File
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import kotlin.random.Random
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -29,6 +24,7 @@ import org.solvarix.dress.chatcat.model.Conversation
 import org.solvarix.dress.chatcat.model.Message
 import org.solvarix.dress.chatcat.model.Role
 import org.solvarix.dress.features.common.data.api.httpClient
+import org.solvarix.dress.features.common.utils.SaveToGallery
 import org.solvarix.dress.features.components.upload.FileUploadService
 import org.solvarix.dress.features.components.upload.model.FileUploadRequest
 import org.solvarix.dress.features.components.upload.model.FileUploadResponse
@@ -914,15 +910,8 @@ class ChatViewModel : ViewModel() {
             return
         }
         viewModelScope.launch {
-            runCatching {
-                val dir = MainApplication.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: MainApplication.context.filesDir
-                urls.forEachIndexed { index, url ->
-                    val bytes = httpClient.get(url).body<ByteArray>()
-                    withContext(Dispatchers.IO) { File(dir, "aura_${message.id}_${index + 1}.png").writeBytes(bytes) }
-                }
-                dir
-            }.onSuccess { showToast("已保存到 ${it.path}") }
-                .onFailure { showToast("下载失败: ${it.message}") }
+            val saved = urls.withIndex().count { (index, url) -> SaveToGallery.saveImageUrlToGallery(url, "aura_${message.id}_${index + 1}.png") }
+            showToast(if (saved == urls.size) "已保存到相册" else "下载失败")
         }
     }
 }

@@ -1,12 +1,16 @@
 package org.solvarix.dress.features.chat
 
 import android.graphics.Bitmap
+import android.provider.MediaStore
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.text.TextLayoutResult
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonArray
@@ -20,10 +24,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.solvarix.dress.BackendRule
 import org.solvarix.dress.MainActivity
 import org.solvarix.dress.chatcat.di.AppModule
+import org.solvarix.dress.chatcat.model.FontSize
 import org.solvarix.dress.chatcat.model.Language
 import org.solvarix.dress.chatcat.model.Role
 import org.solvarix.dress.chatcat.model.Theme
@@ -56,6 +62,11 @@ class ChatTest {
 
     private fun JsonObject.lastUserContent() = (this["messages"] as JsonArray).map { it as JsonObject }.last { (it["role"] as JsonPrimitive).content == "user" }["content"]
 
+    /** How the chat lays out the text containing [text]: its font scale and colour follow the chat's settings. */
+    private fun layoutOf(text: String) = mutableListOf<TextLayoutResult>().also {
+        compose.onNodeWithText(text, substring = true).fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(it)
+    }.single().layoutInput
+
     @Test
     fun askedQuestionGetsStreamedAnswerSuggestionsAndImagesAndSurvivesRestart() {
         warmUpNativeGraphics()
@@ -68,6 +79,10 @@ class ChatTest {
         val request = server.backend.chat.requests.single()
         assertEquals(true, (request["stream"] as JsonPrimitive).content.toBoolean())
         waitUntil { runBlocking { AppModule.conversationRepository.getConversations().first() }.single().messages.last().renderImageUrls != null }
+        compose.onNodeWithText("下载").performClick()
+        waitUntil { shadowOf(compose.activity.contentResolver).insertStatements.any { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI } }
+        AppModule.settingsViewModel.run { updateTheme(Theme.DARK); updateFontSize(FontSize.LARGE) }
+        waitUntil { layoutOf(advice).let { it.density.fontScale == 1.15f && it.style.color.luminance() > 0.5f } }
 
         val restarted = ConversationRepository(SettingsFactory.createSettings("chatcat_conversations"))
         val reply = runBlocking { restarted.getConversations().first() }.single().messages.last()
