@@ -2,7 +2,7 @@
 """Android part of the Maven build (run by maven-antrun in generate-sources; see pom.xml).
 
 Puts the aars' classes on the classpath, makes R.java and one resource apk with Debian's aapt,
-writes Robolectric's test_config.properties, and copies src/main/java to the compiled source dir.
+and writes Robolectric's test_config.properties.
 """
 import os, re, shutil, subprocess, sys, zipfile
 
@@ -89,7 +89,6 @@ def main():
     with open(os.path.join(cfg, "test_config.properties"), "w") as o:
         o.write("android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=org.solvarix.dress\n"
                 % (os.path.join(T, "test-manifest", "AndroidManifest.xml"), os.path.join(T, "resources-test.ap_")))
-    copy_sources()
 
 
 def lstar(gen):
@@ -109,25 +108,6 @@ def lstar(gen):
                           "        public static final int ColorStateListItem_android_lStar = %d;"
                           % (", ".join(ids), ids.index("0x01010647")))
             open(p, "w").write(s)
-
-
-def copy_sources():
-    src = os.path.join(ROOT, "src/main/java")
-    dst = os.path.join(T, "generated-sources", "app")
-    shutil.rmtree(dst, ignore_errors=True)
-    for dp, _, fs in os.walk(src):
-        for f in fs:
-            rel = os.path.relpath(os.path.join(dp, f), src)
-            os.makedirs(os.path.join(dst, os.path.dirname(rel)), exist_ok=True)
-            shutil.copy2(os.path.join(dp, f), os.path.join(dst, rel))
-    # Classes compiled earlier from these packages go, so none outlives its source or signature.
-    for root in (src, os.path.join(ROOT, "stubs/src")):
-        for dp, _, fs in os.walk(root):
-            old = os.path.join(T, "classes", os.path.relpath(dp, root))
-            if any(f.endswith(".kt") for f in fs) and os.path.isdir(old):
-                for c in os.listdir(old):
-                    if c.endswith(".class"):
-                        os.remove(os.path.join(old, c))
 
 
 if __name__ == "__main__":

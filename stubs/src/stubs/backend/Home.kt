@@ -1,7 +1,7 @@
 /*
  * Stand-in backend: what the home page reads. The app config (banners, latest version), the
  * weather, and the posts of the feed with their details; plus the web pages and pictures these
- * link to, served by the stand-in itself.
+ * link to, the guide's pictures and the privacy policy, served by the stand-in itself.
  */
 package stubs.backend
 
@@ -89,6 +89,19 @@ internal fun StubBackend.homeRoutes() {
         html("<h1>${appConfig.banners.firstOrNull { it["id"].toString() == id }?.get("title") ?: "活动"}</h1>")
     }
     serve("/pictures/{name}.png") { name -> "image/png" to picture(name.hashCode() * 0x9E3779B1.toInt() or 0x404040) }
+    serve("/guide{n}.png") { n -> "image/png" to picture(n.hashCode() * 0x9E3779B1.toInt() or 0x404040) }
+    serve("/static/policy.htm") {
+        html(
+            "<h1>隐私政策</h1><p>我们重视您的隐私。本政策说明我们收集哪些信息、如何使用以及您享有的权利。</p>" +
+                "<h2>一、我们收集的信息</h2><p>手机号（用于验证码登录）；您上传的衣物、穿搭和日记照片及其属性；" +
+                "您填写的性别、身高、体重等资料；您向AI顾问提出的问题；设备信息与使用统计。</p>" +
+                "<h2>二、信息的使用</h2><p>上述信息仅用于提供衣橱管理、穿搭记录与AI穿搭建议服务，以及改进服务，" +
+                "不会出售给任何第三方。</p>" +
+                "<h2>三、相机与相册</h2><p>仅在您拍照或从相册选择照片时使用，照片只上传您选择的那一张。</p>" +
+                "<h2>四、您的权利</h2><p>您可以随时修改资料、删除上传的内容，或在“设置”中退出登录。</p>" +
+                "<h2>五、联系我们</h2><p>如有疑问，请通过“意见反馈”与我们联系。</p>",
+        )
+    }
     // Something to show on a first start: two banners (a post, a web page) and a page and a half
     // of posts.
     for (i in 1..15) {

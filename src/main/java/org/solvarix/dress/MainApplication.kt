@@ -2,12 +2,16 @@ package org.solvarix.dress
 
 import android.app.Application
 import android.content.Context
+import coil3.ImageLoader
+import coil3.SingletonImageLoader
+import coil3.network.ktor3.KtorNetworkFetcherFactory
 import com.ctrip.flight.mmkv.initialize
 import com.umeng.commonsdk.UMConfigure
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import org.solvarix.dress.dbFactory.DatabaseFactory
 import org.solvarix.dress.di.initKoin
+import org.solvarix.dress.features.common.data.api.httpClient
 import org.solvarix.dress.features.outfit.utils.ImageSaver
 import org.solvarix.dress.preferences.MultiplatformSettingsFactory
 
@@ -31,6 +35,8 @@ open class MainApplication : Application() {
         // UninitializedPropertyAccessException.
         instance = this
         initialize(applicationContext)
+        // Pictures are fetched by the app's own HTTP client, so the server setting applies to them.
+        SingletonImageLoader.setSafe { ImageLoader.Builder(it).components { add(KtorNetworkFetcherFactory(httpClient)) }.build() }
     }
 
     private fun setupKoin() {
