@@ -49,10 +49,10 @@ internal fun png(image: BufferedImage): ByteArray = synchronized(ImageIO::class.
     ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
 }
 
-/** A PNG of one solid [rgb] colour, for the pictures the stand-in serves. */
-private fun picture(rgb: Int): ByteArray {
+/** A PNG of one solid colour made from [name] (never too dark), for the pictures the stand-in serves. */
+private fun picture(name: String): ByteArray {
     val image = BufferedImage(120, 160, BufferedImage.TYPE_INT_RGB)
-    image.createGraphics().apply { color = Color(rgb); fillRect(0, 0, 120, 160); dispose() }
+    image.createGraphics().apply { color = Color(name.hashCode() * 0x9E3779B1.toInt() or 0x404040); fillRect(0, 0, 120, 160); dispose() }
     return png(image)
 }
 
@@ -88,8 +88,8 @@ internal fun StubBackend.homeRoutes() {
     serve("/pages/banner/{id}") { id ->
         html("<h1>${appConfig.banners.firstOrNull { it["id"].toString() == id }?.get("title") ?: "活动"}</h1>")
     }
-    serve("/pictures/{name}.png") { name -> "image/png" to picture(name.hashCode() * 0x9E3779B1.toInt() or 0x404040) }
-    serve("/guide{n}.png") { n -> "image/png" to picture(n.hashCode() * 0x9E3779B1.toInt() or 0x404040) }
+    serve("/pictures/{name}.png") { name -> "image/png" to picture(name) }
+    serve("/guide{n}.png") { n -> "image/png" to picture(n) }
     serve("/static/policy.htm") {
         html(
             "<h1>隐私政策</h1><p>我们重视您的隐私。本政策说明我们收集哪些信息、如何使用以及您享有的权利。</p>" +
