@@ -140,8 +140,8 @@ private fun ProfileContentView(
             )
         }
 
-        // The whole card is clickable here, unlike the profile row, which passes its callback
-        // through AppListItem's onClick.
+        // AppListItem's own full-row clickable takes the tap, so the logout goes through its
+        // onClick, as the profile row's callback does.
         Card(
             modifier = Modifier
                 .clickable { onLogoutClick() }
