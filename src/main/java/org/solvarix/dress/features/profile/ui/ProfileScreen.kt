@@ -5,7 +5,6 @@ package org.solvarix.dress.features.profile.ui
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.SharedTransitionScope
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -140,12 +139,7 @@ private fun ProfileContentView(
             )
         }
 
-        // AppListItem's own full-row clickable takes the tap, so the logout goes through its
-        // onClick, as the profile row's callback does.
-        Card(
-            modifier = Modifier
-                .clickable { onLogoutClick() }
-        ) {
+        Card {
             AppListItem(
                 headlineText = "退出登录",
                 verticalPadding = spaceVerticalLarge,
