@@ -13,7 +13,7 @@ public class FavoriteRecipeQueries(
   /**
    * Listens on FavoriteRecipe, so a re-query happens after any insert, delete or upsert below.
    */
-  public fun selectAllFavoritesRecipeIds(): Query<Long> = Query(-404144944, arrayOf("FavoriteRecipe"), driver, "FavoriteRecipe.sq", "selectAllFavoritesRecipeIds", """SELECT id FROM FavoriteRecipe""") { cursor ->
+  public fun selectAllFavoritesRecipeIds(): Query<Long> = Query(-404144944, arrayOf("FavoriteRecipe"), driver, "FavoriteRecipe.sq", "selectAllFavoritesRecipeIds", """SELECT recipe_id FROM FavoriteRecipe""") { cursor ->
     cursor.getLong(0)!!
   }
 

@@ -240,8 +240,8 @@ class ChatViewModel : ViewModel() {
         currentUserMessage: Message
     ) {
         viewModelScope.launch {
-            // 准备所有消息列表（包括历史消息和当前消息）
-            val allMessages = conversation.messages + currentUserMessage
+            // 准备所有消息列表（包括历史消息和当前消息）；会话里已存的当前消息不再重复
+            val allMessages = conversation.messages.filterNot { it.id == currentUserMessage.id } + currentUserMessage
 
             // 非流式请求
             val response = chatService.sendChatRequest(allMessages)

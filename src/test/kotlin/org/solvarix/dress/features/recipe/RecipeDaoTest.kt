@@ -15,6 +15,8 @@ import org.solvarix.dress.features.common.domain.entities.RecipeItem
 import org.solvarix.dress.features.favorites.domain.FavoriteRecipeRepository
 import org.solvarix.dress.features.search.domain.repositories.SearchRecipeRepository
 import org.solvarix.dress.features.common.data.database.daos.RecipeDao
+import app.cash.sqldelight.async.coroutines.awaitAsList
+import org.solvarix.dress.features.common.data.database.DbHelper
 
 @RunWith(RobolectricTestRunner::class)
 class RecipeDaoTest {
@@ -34,6 +36,7 @@ class RecipeDaoTest {
         favorites.addFavorite(2)
         assertEquals(listOf("青椒肉丝"), favorites.getAllFavoriteRecipes().getOrThrow().map { it.title })
         assertTrue(koin.get<FavoriteRecipeDao>().isFavorite(2))
+        assertEquals(listOf(2L), koin.get<DbHelper>().withDatabase { it.favoriteRecipeQueries.selectAllFavoritesRecipeIds().awaitAsList() })
         favorites.removeFavorite(2)
         assertFalse(koin.get<FavoriteRecipeDao>().isFavorite(2))
         assertTrue(ApplicationProvider.getApplicationContext<android.content.Context>().getDatabasePath(DB_FILE_NAME).exists())

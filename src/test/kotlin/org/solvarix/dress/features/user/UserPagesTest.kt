@@ -15,11 +15,13 @@ import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
 import org.solvarix.dress.BackendRule
 import org.solvarix.dress.features.app.data.AppState
+import org.solvarix.dress.features.auth.login.repository.UserInfoStoreRepository
 import org.solvarix.dress.features.designSystem.theme.RecipeAppCMPTheme
 import org.solvarix.dress.features.profile.ui.ProfileScreen
 import org.solvarix.dress.features.profile.ui.ProfileViewModel
 import org.solvarix.dress.features.user.ui.MeRoute
 import org.solvarix.dress.features.user.ui.UserAgreementRoute
+import org.solvarix.dress.features.user.viewmodel.MeViewModel
 import org.solvarix.dress.features.user.viewmodel.ProfileStep
 import org.solvarix.dress.features.user.viewmodel.UserProfileViewModel
 import org.solvarix.dress.login
@@ -79,6 +81,18 @@ class UserPagesTest {
         compose.onNodeWithText("退出登录").performClick()
         waitUntil { !appState.isLoggedIn().value }
         assertFalse(AppState(koin.get(), koin.get(), koin.get(), koin.get()).isLoggedIn().value)
+    }
+
+    @Test
+    fun meAndAccountPagesFetchTheUserWhenLoggedInWithoutOne() {
+        server.login()
+        val open = listOf<(AppState) -> Any>({ MeViewModel(koin.get(), it) }, { ProfileViewModel(koin.get(), SavedStateHandle(), it) })
+        for (page in open) {
+            koin.get<UserInfoStoreRepository>().clearUserInfo()
+            val appState = AppState(koin.get(), koin.get(), koin.get(), koin.get())
+            page(appState)
+            waitUntil { appState.userInfo.value?.phonenumber == "13800001111" }
+        }
     }
 
     @Test

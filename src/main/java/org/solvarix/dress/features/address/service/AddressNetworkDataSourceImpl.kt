@@ -46,8 +46,8 @@ class AddressNetworkDataSourceImpl(
         val path = BasePath
         val url = path + "/app/biz/address/list"
         val headers = emptyMap<String, String>()
-        // The page request is not sent; the query is always empty
-        val body = emptyMap<String, Any?>()
+        // The page request goes out as the server's pageNum and pageSize
+        val body = mapOf<String, Any?>("pageNum" to params.page, "pageSize" to params.size)
         return httpClient.request {
             method = HttpMethod.Get
             url(url)

@@ -40,7 +40,7 @@ fun FeedbackCard(
     typeName: String = feedback.type.toString(),
     onClick: () -> Unit = {}
 ) {
-    Card(modifier = modifier.fillMaxWidth()){
+    Card(onClick = onClick, modifier = modifier.fillMaxWidth()){
         Column(modifier = Modifier
             .fillMaxWidth()
             .padding(spacePaddingMedium)

@@ -21,7 +21,7 @@ class FeedbackNetworkDataSourceImpl(private val httpClient: HttpClient) : Feedba
     override suspend fun submitFeedback(params: FeedbackSubmitRequest): NetworkResponse<Boolean> {
         val response = httpClient.request {
             method = HttpMethod.Post
-            url("http://api.example/prod-api/app/biz/feedback/add")
+            url("https://api.example/prod-api/app/biz/feedback/add")
             // The request body is serialized by the client's content negotiation; without a
             // matching serializer installed, the call fails before sending.
             setBody(params)
@@ -33,7 +33,7 @@ class FeedbackNetworkDataSourceImpl(private val httpClient: HttpClient) : Feedba
         val response = httpClient.request {
             // Paging values are inserted into the query string unchecked, so zero or negative
             // sizes reach the server untouched.
-            url("http://api.example/prod-api/app/biz/feedback/list?pageNum=${pageRequest.pageNum}&pageSize=${pageRequest.pageSize}")
+            url("https://api.example/prod-api/app/biz/feedback/list?pageNum=${pageRequest.pageNum}&pageSize=${pageRequest.pageSize}")
             method = HttpMethod.Get
         }.body<NetworkResponse<NetworkListData<Feedback>>>()
         return response

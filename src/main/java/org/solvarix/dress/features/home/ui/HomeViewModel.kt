@@ -20,7 +20,6 @@ import org.solvarix.dress.features.model.response.NetworkResponse
 import org.solvarix.dress.features.model.result.ResultHandler
 import org.solvarix.dress.features.model.result.asResult
 import org.solvarix.dress.features.model.toBanner
-import org.solvarix.dress.state.BaseNetWorkListUiState
 
 /**
  * Home screen view model: keeps the paged post list through the base list view model and keeps
@@ -96,8 +95,8 @@ class HomeViewModel(
 
 
     fun getWeatherInfo() {
-        // On success this also clears the refreshing flag. A weather failure sets the whole list
-        // UI state to Error.
+        // On success this also clears the refreshing flag. A weather failure only prints a
+        // message, so the post list keeps its own state.
         ResultHandler.handleResult(
             viewModelScope,
             pageRepository.getWeather().asResult(),
@@ -107,7 +106,7 @@ class HomeViewModel(
                 _isRefreshing.value = false
             },
             onError = { _, _ ->
-                _uiState.value = BaseNetWorkListUiState.Error
+                println("获取天气失败")
             }
         )
     }

@@ -12,7 +12,7 @@ class PostNetworkDataSourceImpl(
 
     override suspend fun getPostDetail(id: Long): NetworkResponse<PostDetail> {
         // The id is put into the path as a plain decimal; a negative id yields "-5" in the URL.
-        val httpResponse = httpClient.get("http://api.example/prod-api/app/biz/post/$id")
+        val httpResponse = httpClient.get("https://api.example/prod-api/app/biz/post/$id")
         // Deserializes the whole body as NetworkResponse; a body of another shape makes this call
         // throw.
         return httpResponse.body()

@@ -53,6 +53,7 @@ fun PostDetailRoute(
     val uiState by model.uiState.collectAsState()
     PostDetailScreen(
         state = uiState,
+        onRetry = model::retryRequest,
         onBack = model::navigateBack
     )
 }

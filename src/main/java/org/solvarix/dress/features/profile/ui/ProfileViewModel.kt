@@ -50,10 +50,9 @@ class ProfileViewModel(
     init {
         // 如果没有用户信息但有登录状态，尝试刷新用户信息
         viewModelScope.launch {
-            // This reads the flows' current values once. Under WhileSubscribed they stay at their
-            // initial false and null until something collects them, so the refresh runs only if a
-            // collector has already started them.
-            if (isLoggedIn.value && userInfo.value == null) {
+            // Reads AppState's own values: the flows above stay at their initial false and null
+            // under WhileSubscribed until something collects them.
+            if (appState.isLoggedIn().value && appState.getUserInfo().value == null) {
                 appState.refreshUserInfo()
             }
         }

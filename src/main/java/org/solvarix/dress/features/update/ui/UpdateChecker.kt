@@ -7,6 +7,7 @@ import androidx.compose.runtime.getValue
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.mp.KoinPlatform
 import org.solvarix.dress.features.app.data.AppState
+import org.solvarix.dress.features.common.data.api.createAppVersionProvider
 import org.solvarix.dress.features.update.viewmodel.UpdateViewModel
 
 /**
@@ -32,9 +33,10 @@ fun UpdateChecker() {
     // 显示更新对话框
     updateViewModel.updateInfo?.let { updateInfo ->
         if (updateViewModel.showUpdateDialog) {
-            // The update is forced when the flag is set or minVersionCode is positive. The dialog
-            // then gets no onDismiss, and outside dismiss requests do nothing.
-            val isForceUpdate = updateInfo.isForceUpdate || (updateInfo.minVersionCode != null && updateInfo.minVersionCode > 0)
+            // The update is forced when the flag is set or the installed version is below
+            // minVersionCode. The dialog then gets no onDismiss, and outside dismiss requests do
+            // nothing.
+            val isForceUpdate = updateInfo.isForceUpdate || (updateInfo.minVersionCode != null && updateInfo.minVersionCode > createAppVersionProvider().getVersionCode())
 
             UpdateDialog(
                 updateInfo = updateInfo,

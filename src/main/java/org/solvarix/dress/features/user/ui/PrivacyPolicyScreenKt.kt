@@ -47,7 +47,7 @@ fun PrivacyPolicyScreen(
 @Composable
 private fun PrivacyPolicyContentView() {
     // The page URL is fixed, so this content never depends on the view model's result.
-    val state = rememberWebViewState("http://app-site.example/static/policy.htm")
+    val state = rememberWebViewState("https://app-site.example/static/policy.htm")
     WebView(
         state = state,
         modifier = Modifier.fillMaxSize(),

@@ -32,13 +32,12 @@ class MeViewModel(navigator: AppNavigator, appState: AppState) : BaseViewModel(n
 
 
     /**
-     * Reads the cached .value right away; with no collector yet this is usually the initial
-     * false/null, so the refresh only runs when the state flows already hold a logged-in value and
-     * no user.
+     * Reads AppState's own values, which are current whether or not anything collects the flows
+     * above, so a logged-in user without cached info is fetched.
      */
     init {
         viewModelScope.launch {
-            if(isLoggedIn.value && userInfo.value == null) {
+            if(appState.isLoggedIn().value && appState.userInfo.value == null) {
                 appState.refreshUserInfo()
             }
         }
