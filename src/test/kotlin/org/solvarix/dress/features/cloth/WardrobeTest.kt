@@ -2,6 +2,11 @@ package org.solvarix.dress.features.cloth
 
 import android.graphics.Bitmap
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.test.getUnclippedBoundsInRoot
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -10,7 +15,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.solvarix.dress.BackendRule
+import org.solvarix.dress.features.cloth.model.Thickness
+import org.solvarix.dress.features.cloth.ui.ClothFilterBottomSheet
 import org.solvarix.dress.features.cloth.ui.ClothFilterState
 import org.solvarix.dress.features.cloth.viewmodel.AddClothConfirmViewModel
 import org.solvarix.dress.features.cloth.viewmodel.ClothDetailViewModel
@@ -20,8 +28,11 @@ import org.solvarix.dress.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class WardrobeTest {
-    @get:Rule
+    @get:Rule(order = 0)
     val server = BackendRule()
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
 
     private val koin get() = KoinPlatform.getKoin()
 
@@ -59,7 +70,7 @@ class WardrobeTest {
     }
 
     @Test
-    fun colourEditShowsOnDetailAndAColourAndSeasonFilterNarrowsTheIndex() {
+    fun optionEditsShowOnDetailAndAColourAndSeasonFilterNarrowsTheIndex() {
         server.login()
         addCloth(1, 11)
         addCloth(1, 12)
@@ -75,6 +86,10 @@ class WardrobeTest {
         waitUntil { detail.uiState.value.clothDetail?.seasonIds == listOf(2L) }
         detail.loadClothDetail(shirt.id)
         waitUntil { detail.uiState.value.clothDetail?.colorIds == listOf(3L) && detail.uiState.value.clothDetail?.seasonIds == listOf(2L) }
+        // A single-choice dialog confirmed with nothing picked clears that option.
+        detail.openCommonOptionDialog("厚度", Thickness.toCommonOptions(), false, "thickness")
+        detail.confirmCommonOptionDialog(emptySet())
+        waitUntil { detail.uiState.value.clothDetail?.thicknessId == 0L && !detail.uiState.value.showCommonOptionDialog }
 
         val filtered = index()
         filtered.updateFilterState(ClothFilterState(colorIds = setOf(3L), seasonIds = setOf(2L)))
@@ -82,6 +97,29 @@ class WardrobeTest {
         waitUntil { filtered.uiState.value.recentClothes.size == 1 }
         assertEquals(shirt.id, filtered.uiState.value.recentClothes.single().id)
         assertTrue(filtered.uiState.value.filterState.hasActiveFilters())
+    }
+
+    @Test
+    fun aReloadKeepsTheOpenFilterSheetAndItsCategories() {
+        server.login()
+        addCloth(1, 11)
+        val model = index()
+        model.showFilterBottomSheet(true)
+        waitUntil { model.uiState.value.categories.isNotEmpty() }
+        model.refresh()
+        waitUntil { !model.uiState.value.isPullToRefreshing }
+        assertTrue(model.uiState.value.showFilterBottomSheet)
+        assertTrue(model.uiState.value.categories.isNotEmpty())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h600dp")
+    fun aFilterSectionTappedFarDownIsScrolledToTheTop() {
+        compose.setContent { ClothFilterBottomSheet(ClothFilterState(), emptyList(), emptyList(), {}, {}, {}) }
+        compose.onNodeWithText("厚度").performClick()
+        // The list's top is where the navigation's first entry starts.
+        val top = compose.onNodeWithText("分类").getUnclippedBoundsInRoot().top
+        assertEquals(top, compose.onAllNodesWithText("厚度")[1].getUnclippedBoundsInRoot().top)
     }
 
     @Test

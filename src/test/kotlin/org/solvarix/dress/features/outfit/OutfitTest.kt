@@ -1,8 +1,10 @@
 package org.solvarix.dress.features.outfit
 
 import android.graphics.Bitmap
+import android.os.Looper
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonArray
@@ -15,7 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.solvarix.dress.BackendRule
+import org.solvarix.dress.features.cloth.service.ClothNetworkDataSource
 import org.solvarix.dress.features.cloth.service.ClothRepository
 import org.solvarix.dress.features.components.upload.FileUploadService
 import org.solvarix.dress.features.components.upload.model.FileUploadRequest
@@ -88,6 +92,30 @@ class OutfitTest {
         assertEquals(setOf(shirt, skirt), positions.keys)
         assertEquals(10f to 20f, positions[placed[0].id.substringBefore("_").toLong()])
         assertEquals(1, list().listData.value.size)
+    }
+
+    @Test
+    fun aLateAnswerForAnEarlierCategoryIsDropped() {
+        server.login()
+        addCloth(11)
+        val skirt = addCloth(22)
+        val real = koin.get<ClothNetworkDataSource>()
+        val topsAnswer = CompletableDeferred<Unit>()
+        val slowTops = object : ClothNetworkDataSource by real {
+            override suspend fun listCloth(categoryId: Long?, pageNum: Int, pageSize: Int) =
+                real.listCloth(categoryId, pageNum, pageSize).also { if (categoryId == 1L) topsAnswer.await() }
+        }
+        val model = CreateOutfitViewModel(koin.get(), koin.get(), ClothRepository(slowTops), koin.get(), koin.get(), koin.get())
+        waitUntil { model.clothList.value.size == 2 }
+        model.switchCategory(1L)
+        model.switchCategory(2L)
+        waitUntil { model.selectedCategoryId.value == 2L }
+        topsAnswer.complete(Unit)
+        // An answer still taken would reach the main thread well within this.
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2L, model.selectedCategoryId.value)
+        assertEquals(listOf(skirt), model.clothList.value.map { it.id })
     }
 
     @Test

@@ -118,13 +118,11 @@ fun ClothFilterBottomSheet(
         // Only a user scroll may move the highlight. The bounds check keeps the index inside
         // visibleCategories, because right-hand item index i is the section for
         // visibleCategories[i].
+        // A click that scrolls across several sections changes the index several times; the flag
+        // stays set until that scroll ends, so no section it passes is written back.
         if (!isScrollingByClick && firstVisibleItemIndex < visibleCategories.size) {
             selectedCategory = visibleCategories[firstVisibleItemIndex]
         }
-        // The flag is cleared on the first index change after a click-triggered scroll. A click
-        // that scrolls across several sections changes the index several times, so only the first
-        // change is skipped.
-        isScrollingByClick = false
     }
 
     // 当左侧导航的选中项变化时，滚动到对应位置
@@ -138,8 +136,13 @@ fun ClothFilterBottomSheet(
             // 标记为程序触发的滚动，防止循环触发
             isScrollingByClick = true
             // The flag is set before the animation starts so the index changes it causes do not
-            // write selectedCategory back and start another scroll.
-            listState.animateScrollToItem(index)
+            // write selectedCategory back and start another scroll; it is cleared when the scroll
+            // ends or is interrupted.
+            try {
+                listState.animateScrollToItem(index)
+            } finally {
+                isScrollingByClick = false
+            }
         }
     }
 

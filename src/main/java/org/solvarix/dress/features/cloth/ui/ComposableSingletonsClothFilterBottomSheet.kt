@@ -67,26 +67,26 @@ object ComposableSingletonsClothFilterBottomSheet {
               ClothSubCategory(id = 104L, name = "卫衣", parentId = 1L)
           )
           ), ClothCategory(
-              id = 2L, name = "裙子", subCategories = listOf(
+              id = 2L, name = "裤子", subCategories = listOf(
               ClothSubCategory(id = 201L, name = "长裤", parentId = 2L),
               ClothSubCategory(id = 202L, name = "短裤", parentId = 2L),
               ClothSubCategory(id = 203L, name = "半身裙", parentId = 2L)
           )
           ), ClothCategory(
-              id = 3L, name = "裤子", subCategories = listOf(
+              id = 3L, name = "外套", subCategories = listOf(
               ClothSubCategory(id = 301L, name = "风衣", parentId = 3L),
               ClothSubCategory(id = 302L, name = "大衣", parentId = 3L),
               ClothSubCategory(id = 303L, name = "羽绒服", parentId = 3L)
           )
           ), ClothCategory(
-              id = 4L, name = "外套", subCategories = listOf(
+              id = 4L, name = "裙子", subCategories = listOf(
               ClothSubCategory(id = 401L, name = "长裙", parentId = 4L),
               ClothSubCategory(id = 402L, name = "短裙", parentId = 4L)
           )
           ), ClothCategory(
               id = 5L, name = "鞋子", subCategories = listOf(
-              ClothSubCategory(id = 401L, name = "长裙", parentId = 4L),
-              ClothSubCategory(id = 402L, name = "短裙", parentId = 4L)
+              ClothSubCategory(id = 501L, name = "运动鞋", parentId = 5L),
+              ClothSubCategory(id = 502L, name = "高跟鞋", parentId = 5L)
           )
           )
       )

@@ -303,15 +303,14 @@ class ClothDetailViewModel(
         val thicknessId =
             if (current.commonDialogTarget == "thickness" && selectedIds.isNotEmpty()) selectedIds.first() else 0L
         val seasonIds = if (current.commonDialogTarget == "season") selectedIds.toList() else emptyList()
-            // These branches need a non-empty selection, because first() throws
-            // NoSuchElementException on an empty set. With several ids picked, only the first one
-            // in the set's iteration order is kept.
+            // An empty selection gives 0, the value sent to the server for it. With several ids
+            // picked, only the first one in the set's iteration order is kept.
             val updatedCloth = when (current.commonDialogTarget) {
                 "season" -> current.clothDetail?.copy(seasonIds = seasonIds)
-                "thickness" -> current.clothDetail?.copy(thicknessId = selectedIds.first())
-                "status" -> current.clothDetail?.copy(status = selectedIds.first())
-                "purchaseChannel" -> current.clothDetail?.copy(sourceId = selectedIds.first())
-                "material" -> current.clothDetail?.copy(materialId = selectedIds.first())
+                "thickness" -> current.clothDetail?.copy(thicknessId = selectedIds.firstOrNull() ?: 0L)
+                "status" -> current.clothDetail?.copy(status = selectedIds.firstOrNull() ?: 0L)
+                "purchaseChannel" -> current.clothDetail?.copy(sourceId = selectedIds.firstOrNull() ?: 0L)
+                "material" -> current.clothDetail?.copy(materialId = selectedIds.firstOrNull() ?: 0L)
                 else -> current.clothDetail
             }
 
@@ -337,10 +336,10 @@ class ClothDetailViewModel(
                             onLoading = { },
                             onSuccess = { response ->
                                 if (response.code == 200) {
-                                    // Builds on `current`, the snapshot taken when confirm was
-                                    // called. Any state changes made while the request is running
-                                    // are replaced by that snapshot plus these fields.
-                                    _uiState.value = current.copy(
+                                    // Builds on the state as it is now, so other changes made
+                                    // while the request was running are kept; the cloth is the
+                                    // one confirmed here with the edit applied.
+                                    _uiState.value = _uiState.value.copy(
                                         isLoading = false,
                                         showCommonOptionDialog = false,
                                         clothDetail = updatedCloth,

@@ -130,13 +130,14 @@ class ClothIndexViewModel(
             },
             onSuccess = { clothIndexData ->
                 _uiState.update { 
-                    // The repository result replaces the whole state, so the filter the user chose
-                    // is copied back in; without this a reload would drop the active filter and
-                    // hasActiveFilters would turn false.
-                    clothIndexData.copy(
+                    // Only the lists come from the repository result; login, categories, sheets,
+                    // the selected image and the chosen filter stay as they are.
+                    it.copy(
                         isLoading = false,
                         isPullToRefreshing = false,
-                        filterState = _uiState.value.filterState
+                        recentClothes = clothIndexData.recentClothes,
+                        allItems = clothIndexData.allItems,
+                        recentWornItems = clothIndexData.recentWornItems
                     )
                 }
             },

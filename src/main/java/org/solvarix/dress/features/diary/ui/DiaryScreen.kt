@@ -21,6 +21,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.CameraAlt
 import androidx.compose.material.icons.filled.DateRange
+import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -402,7 +403,7 @@ private fun PhotoUploadArea(
                         .background(MaterialTheme.colorScheme.errorContainer, CircleShape)
                 ) {
                     Icon(
-                        imageVector = Icons.Default.DateRange,
+                        imageVector = Icons.Default.Delete,
                         contentDescription = "删除照片",
                         tint = MaterialTheme.colorScheme.onErrorContainer
                     )

@@ -149,8 +149,9 @@ class DairyViewModel(
                 )
                 // Each emission from getByDate replaces networkImageUrl and diaryId, so a date
                 // with no record clears the previous date's image and id. isLoading is cleared
-                // after every emission.
+                // after every emission. A late answer for a date no longer selected is dropped.
                 diaryRepository.getByDate(date).collect { response ->
+                    if (_uiState.value.selectedDate != date) return@collect
                     if (response.code == 200 && response.data != null) {
                         _uiState.value = _uiState.value.copy(
                             networkImageUrl = response.data.imgUrl,
@@ -201,7 +202,8 @@ class DairyViewModel(
                     _uiState.value = _uiState.value.copy(
                         selectedImage = null,
                         ossId = null,
-                        networkImageUrl = null
+                        networkImageUrl = null,
+                        diaryId = null
                     )
                     hideDeleteDialog()
                 }

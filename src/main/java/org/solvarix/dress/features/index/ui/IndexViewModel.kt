@@ -414,11 +414,10 @@ class IndexViewModel(
             try {
                 // This runs in a launched coroutine, so it reads state after any update queued
                 // before it; selectedCategoryId is already set when it executes.
+                // The full list is loaded again first, so each selection filters all outfits
+                // rather than what an earlier selection left, and the else branch shows them all.
+                loadInspirationOutfits()
                 val allOutfits = _uiState.value.inspirationOutfits
-                // The filter reads the current inspirationOutfits, not an unfiltered copy, so each
-                // selection narrows what is already shown; choosing category 1 and then 2 keeps
-                // only outfits tagged both "日系" and "韩系", and the else branch cannot bring removed
-                // items back until a refresh reloads the list.
                 val filteredOutfits = when (categoryId) {
                     1L -> allOutfits.filter { it.tags.contains("日系") }
                     2L -> allOutfits.filter { it.tags.contains("韩系") }

@@ -2,6 +2,7 @@ package org.solvarix.dress.features.outfit.viewmodel
 
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -72,6 +73,9 @@ class CreateOutfitViewModel(
     
     private val _hasMoreData = MutableStateFlow(true)
     val hasMoreData: StateFlow<Boolean> = _hasMoreData.asStateFlow()
+
+    // 正在进行的衣物列表请求
+    private var clothListJob: Job? = null
     
     // 保存图片并创建搭配的状态
     private val _isUploading = MutableStateFlow(false)
@@ -129,7 +133,8 @@ class CreateOutfitViewModel(
                 // 默认加载第一页全部分类的衣物
                 loadClothList(categoryId = null, page = 1)
             },
-            onError = { _, _ -> }
+            // Without categories the list of all cloths still loads.
+            onError = { _, _ -> loadClothList(categoryId = null, page = 1) }
         )
     }
     
@@ -137,17 +142,19 @@ class CreateOutfitViewModel(
      * 加载衣物列表（根据分类ID筛选）
      */
     fun loadClothList(categoryId: Long?, page: Int, isLoadMore: Boolean = false) {
-        // This blocks a second load-more while one is running. The flag is cleared in both
-        // onSuccess and onError, otherwise paging would stop for good.
-        if (isLoadMore && _isLoadingMore.value) {
+        // This blocks a load-more while any list request is running, so a page of the previous
+        // category can't be asked for during a switch. The flag is cleared in both onSuccess and
+        // onError, otherwise paging would stop for good.
+        if (isLoadMore && (_isLoadingMore.value || clothListJob?.isActive == true)) {
             return // 正在加载更多，避免重复请求
         }
         
-        if (isLoadMore) {
-            _isLoadingMore.value = true
-        }
+        // A first page cancels the request still running, so a late answer for the previous
+        // category never lands in the new list.
+        clothListJob?.cancel()
+        _isLoadingMore.value = isLoadMore
         
-        ResultHandler.handleResultWithData(
+        clothListJob = ResultHandler.handleResultWithData(
             scope = viewModelScope,
             flow = clothRepository.listCloth(
                 categoryId = categoryId,

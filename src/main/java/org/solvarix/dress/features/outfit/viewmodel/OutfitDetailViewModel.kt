@@ -204,10 +204,9 @@ class OutfitDetailViewModel(
             onLoading = { },
             onSuccess = { response ->
                 if (response.code == 200) {
-                    // Writes from the snapshot taken on entry rather than the current value, so
-                    // any change made to the state while the edit request was in flight is
-                    // overwritten by this copy.
-                    _uiState.value = state.copy(
+                    // Writes over the current value, so other changes made to the state while
+                    // the edit request was in flight are kept.
+                    _uiState.value = _uiState.value.copy(
                         isLoading = false,
                         outfit = newOutfit,
                         showCommonDialog = false,
