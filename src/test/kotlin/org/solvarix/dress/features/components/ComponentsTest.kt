@@ -35,6 +35,12 @@ import org.solvarix.dress.features.model.GoodsSpec
 import org.solvarix.dress.features.model.SelectedGoods
 import org.solvarix.dress.state.BaseNetWorkListUiState
 import org.solvarix.dress.state.LoadMoreState
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.test.getUnclippedBoundsInRoot
+import org.solvarix.dress.features.components.bottombar.AppBottomButton
+import org.solvarix.dress.features.components.swiper.WeSwiper
+import org.solvarix.dress.features.designSystem.theme.spacePaddingMedium
 
 @RunWith(RobolectricTestRunner::class)
 class ComponentsTest {
@@ -132,5 +138,18 @@ class ComponentsTest {
         assertTrue(confirmed.isEmpty())
         compose.onNodeWithText("确认").performClick()
         assertEquals(listOf("1-3年"), confirmed)
+    }
+
+    @Test
+    fun anEmptySwiperKeepsStillAndTheBottomButtonPadsOnce() {
+        compose.setContent {
+            Column {
+                WeSwiper(options = emptyList<String>()) { _, _ -> }
+                AppBottomButton("保存", onClick = {}, modifier = Modifier.padding(start = 40.dp))
+            }
+        }
+        compose.mainClock.advanceTimeBy(4_000)
+        val left = compose.onNode(hasClickAction()).getUnclippedBoundsInRoot().left
+        assertEquals(40f + spacePaddingMedium.value, left.value, 0.5f)
     }
 }

@@ -31,14 +31,15 @@ fun NavGraphBuilder.webViewScreen() {
         // arguments are absent.
         val title = backStackEntry.arguments?.read { getString("title") } ?: "详情"
 
-        // The url may be encoded more than once; decode until it no longer changes.
+        // The url may be encoded more than once; decode until its scheme shows ("://") and no
+        // further, so characters encoded inside the URL itself (an "%26" in its query) stay so.
         // If decoding fails, the original url is used.
         var decodedUrl = url
         try {
             var current = url
-            // Loop ends once no "%" is left or one more decode changes nothing, so double-encoded
-            // input like "%2520" becomes "%20" and then " ".
-            while (current.contains("%")) {
+            // Loop ends once the scheme shows, no "%" is left or one more decode changes nothing,
+            // so double-encoded input like "https%253A%252F%252F" becomes "https://".
+            while (current.contains("%") && !current.contains("://")) {
                 val newDecoded = UrlUtils.decode(current)
                 // Stops a string whose "%" never decodes away from looping forever.
                 if (current == newDecoded) break

@@ -34,7 +34,7 @@ fun AppBottomButton(
             onClick = onClick,
             enabled = enabled,
             loading = loading,
-            modifier = modifier
+            modifier = Modifier
                 .navigationBarsPadding()
                 .padding(spacePaddingMedium)
         )

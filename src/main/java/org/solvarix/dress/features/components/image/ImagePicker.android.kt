@@ -30,6 +30,8 @@ fun rememberImagePicker(
     onError: (String) -> Unit
 ): ImagePickerState {
     val context = LocalContext.current
+    // Set below; the launchers hand their results through it, so it can end its loading state.
+    lateinit var pickerState: ImagePickerState
     var maxSelectionCount by remember {
         mutableStateOf(10)
     }
@@ -52,13 +54,15 @@ fun rememberImagePicker(
             // sets no limit, so extra picks are silently dropped.
             val selectedUris = if (uris.isEmpty()) emptyList() else uris.take(maxSelectionCount) // 限制最大选择数量
             // Images that fail to open or decode return null and are dropped, so the callback can
-            // receive fewer bitmaps than were picked, or an empty list.
+            // receive fewer bitmaps than were picked, or an empty list; onError then tells how
+            // many were dropped.
             val bitmaps = selectedUris.mapNotNull { uri ->
                 convertUriToImageBitmap(context, uri)
             }
-            onImagesSelected(bitmaps)
+            pickerState.onResult(bitmaps)
+            if (bitmaps.size < selectedUris.size) onError("有${selectedUris.size - bitmaps.size}张图片无法加载")
         } catch (e: Exception) {
-            onError("处理图片失败: ${e.message}")
+            pickerState.onFailure("处理图片失败: ${e.message}")
         }
     }
 
@@ -70,13 +74,16 @@ fun rememberImagePicker(
             try {
                 val bitmap = convertUriToImageBitmap(context, cameraImageUri!!)
                 if (bitmap != null) {
-                    onImagesSelected(listOf(bitmap))
+                    pickerState.onResult(listOf(bitmap))
                 } else {
-                    onError("无法加载拍摄的照片")
+                    pickerState.onFailure("无法加载拍摄的照片")
                 }
             } catch (e: Exception) {
-                onError("处理拍照失败: ${e.message}")
+                pickerState.onFailure("处理拍照失败: ${e.message}")
             }
+        } else {
+            // 取消拍照
+            pickerState.onResult(null)
         }
     }
 
@@ -90,16 +97,16 @@ fun rememberImagePicker(
                 // a second tap.
                 cameraLauncher.launch(cameraImageUri!!)
             } catch (e: Exception) {
-                onError("启动相机失败: ${e.message}")
+                pickerState.onFailure("启动相机失败: ${e.message}")
             }
         } else {
-            onError("相机权限被拒绝，无法拍照")
+            pickerState.onFailure("相机权限被拒绝，无法拍照")
         }
     }
 
     // Remembered once, so the lambdas keep the first onImagesSelected and onError passed in; later
     // recompositions with new callbacks are not seen.
-    return remember {
+    pickerState = remember {
         ImagePickerState(
             onImagesSelected = onImagesSelected,
             onError = onError,
@@ -109,7 +116,7 @@ fun rememberImagePicker(
                 try {
                     galleryLauncher.launch("image/*")
                 } catch (e: Exception) {
-                    onError("启动相册失败: ${e.message}")
+                    pickerState.onFailure("启动相册失败: ${e.message}")
                 }
             },
             cameraLauncher = {
@@ -121,7 +128,7 @@ fun rememberImagePicker(
                     try {
                         cameraLauncher.launch(cameraImageUri!!)
                     } catch (e: Exception) {
-                        onError("启动相机失败: ${e.message}")
+                        pickerState.onFailure("启动相机失败: ${e.message}")
                     }
                 } else {
                     // The camera launches from the permission callback once permission is granted,
@@ -132,6 +139,7 @@ fun rememberImagePicker(
             context = context
         )
     }
+    return pickerState
 }
 
 typealias PlatformContext = Context
@@ -151,8 +159,12 @@ private fun convertUriToImageBitmap(
             return null
         }
 
-        // 2. 解码Bitmap并检查有效性
-        val bitmap = BitmapFactory.decodeStream(inputStream).also {
+        // 2. 解码Bitmap并检查有效性：先读尺寸，按 maxDimension 取样解码，大图不按原尺寸进内存
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
+        val options = BitmapFactory.Options().apply { inSampleSize = 1 }
+        while (maxOf(bounds.outWidth, bounds.outHeight) / options.inSampleSize > maxDimension) options.inSampleSize *= 2
+        val bitmap = BitmapFactory.decodeStream(inputStream, null, options).also {
             // The stream is read to its end by decoding, so EXIF is read from a second, fresh
             // stream below.
             inputStream.close()
@@ -160,7 +172,7 @@ private fun convertUriToImageBitmap(
                 println("无法解码Bitmap: $uri")
                 return null
             }
-        }
+        } ?: return null
 
         // 3. 处理旋转逻辑
         val rotatedBitmap = try {
@@ -182,8 +194,10 @@ private fun convertUriToImageBitmap(
                         ExifInterface.ORIENTATION_FLIP_VERTICAL -> preScale(1f, -1f)
                     }
                 }
-                // With an identity matrix this may return the same bitmap instead of a copy.
+                // With an identity matrix this may return the same bitmap instead of a copy; a
+                // copy frees the unrotated one.
                 Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+                    .also { if (it !== bitmap) bitmap.recycle() }
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -192,8 +206,8 @@ private fun convertUriToImageBitmap(
 
         // 4. 安全的压缩方法
         if (shouldCompress) {
-            // Compression is off by default, so full-size decoded images are returned unless a
-            // caller opts in.
+            // Compression is off by default; the sampled decode above already keeps each side
+            // within maxDimension.
             compressBitmap(rotatedBitmap, maxDimension, maxDimension)
         } else {
             rotatedBitmap

@@ -27,17 +27,34 @@ class ImagePickerState(
     private var isLoadingState by mutableStateOf(false)
     
     /**
-     * Read-only view: within this class only the launch methods write the flag.
+     * Read-only view: within this class only the launch methods and the result handlers write the
+     * flag.
      */
     val isLoading: Boolean get() = isLoadingState
+    
+    /**
+     * 选择结果到达（取消拍照时为 null）：结束加载，有结果则交出
+     */
+    internal fun onResult(images: List<ImageBitmap>?) {
+        isLoadingState = false
+        images?.let(onImagesSelected)
+    }
+    
+    /**
+     * 选择或处理失败：结束加载并报告
+     */
+    internal fun onFailure(message: String) {
+        isLoadingState = false
+        onError(message)
+    }
     
     /**
      * 启动相册多选
      * @param maxSelection 最大选择数量
      */
     fun launchGallery(maxSelection: Int = 10) {
-        // Set before launching so the UI shows loading while the picker opens. This class clears
-        // it only when the launch throws; otherwise it stays true.
+        // Set before launching so the UI shows loading while the picker opens; the picker's result
+        // (or cancel, or failure) clears it.
         isLoadingState = true
         try {
             galleryLauncher(maxSelection)

@@ -14,6 +14,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.Dp
@@ -57,6 +59,7 @@ fun NetWorkImage(
     // 应用形状
     val shapedModifier = (if (clip != null) sizedModifier.clip(clip) else sizedModifier)
         .let { if (onClick != null) it.clickable(onClick = onClick) else it }
+        .let { if (showBackground) it.background(backgroundColor) else it }
 
     // 应用背景
     val finalModifier = Modifier
@@ -75,8 +78,10 @@ fun NetWorkImage(
     AsyncImage(
         model = if (animateImage) ImageRequest.Builder(context).data(data).crossfade(true).build() else data,
         contentDescription = null,
+        placeholder = ColorPainter(placeholderColor),
         onError = onError,
         contentScale = contentScale,
+        colorFilter = if (tint != Color.Unspecified) ColorFilter.tint(tint) else null,
         modifier = shapedModifier
     )
 }

@@ -39,8 +39,9 @@ fun <T> WeSwiper(
         // pending delay and restarts the full interval.
         LaunchedEffect(state.settledPage) {
             delay(autoScrollInterval)
+            // An empty list has no page to move to.
+            if (state.pageCount == 0) return@LaunchedEffect
             // Wraps from the last page back to page 0; with 5 pages, page 4 goes to (4+1)%5 = 0.
-            // An empty list makes pageCount 0 and this division throws.
             val nextPage = (state.currentPage + 1) % state.pageCount
             state.animateScrollToPage(nextPage)
         }

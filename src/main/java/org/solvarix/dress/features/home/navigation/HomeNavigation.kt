@@ -12,7 +12,7 @@ import org.solvarix.dress.features.home.ui.HomeRoute
  * same route in homeNavGraph.
  */
 fun NavController.navigateToHome(navOptions: NavOptions? = null) {
-    this.navigate(Screen.Home.route)
+    this.navigate(Screen.Home.route, navOptions)
 }
 
 /**

@@ -9,7 +9,7 @@ import org.solvarix.dress.features.app.data.Screen
 import org.solvarix.dress.features.tabs.ui.TabsRoute
 
 fun NavController.navigateToTabs(navOptions: NavOptions? = null) {
-    this.navigate(Screen.Tabs.route)
+    this.navigate(Screen.Tabs.route, navOptions)
 }
 
 
