@@ -56,10 +56,10 @@ fun ModelProvidersScreen(
                             Text(provider.name, style = MaterialTheme.typography.titleSmall)
                             Text("${provider.type} · ${provider.baseUrl.ifBlank { "default" }}", style = MaterialTheme.typography.bodySmall)
                         }
-                        if (isActive) ComposableSingletonsProviderComponentsKt.lambda_5()
-                        IconButton(onClick = { editing = provider }, content = ComposableSingletonsProviderComponentsKt.lambda_4)
+                        if (isActive) ProviderIcons.activeIcon()
+                        IconButton(onClick = { editing = provider }, content = ProviderIcons.editIcon)
                         if (providers.size > 1) {
-                            IconButton(onClick = { viewModel.deleteProvider(provider.id) }, content = ComposableSingletonsProviderComponentsKt.lambda_3)
+                            IconButton(onClick = { viewModel.deleteProvider(provider.id) }, content = ProviderIcons.deleteIcon)
                         }
                     }
                 }
@@ -69,7 +69,7 @@ fun ModelProvidersScreen(
                     onClick = { editing = ModelProvider(id = Random.nextLong(1, Long.MAX_VALUE).toString(), name = "", type = ProviderType.OPENAI_COMPATIBLE) },
                     modifier = Modifier.fillMaxWidth(),
                 ) {
-                    ComposableSingletonsProviderComponentsKt.lambda_1(this)
+                    ProviderIcons.addIcon(this)
                     Text(languageManager.getString("add_provider"))
                 }
             }
@@ -109,7 +109,7 @@ private fun ProviderEditDialog(
         },
         confirmButton = {
             Button(onClick = { onSave(draft) }, enabled = draft.name.isNotBlank()) {
-                ComposableSingletonsProviderComponentsKt.lambda_2(this)
+                ProviderIcons.checkIcon(this)
                 Text(languageManager.getString("save"))
             }
         },

@@ -10,35 +10,30 @@ import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
-// Shared composable lambda instances, keyed for stable recomposition.
-internal object ComposableSingletonsProviderComponentsKt {
+// The provider page's icons, shared composable lambda instances.
+internal object ProviderIcons {
     /**
      * With no captured values to update, one shared instance serves every call site.
      */
-    @JvmField
-    var lambda_1: @Composable RowScope.() -> Unit = {
+    val addIcon: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.Add, contentDescription = null)
     }
     /**
      * The type gives a RowScope receiver, so this can only be called inside a Row-style slot.
      */
-    @JvmField
-    var lambda_2: @Composable RowScope.() -> Unit = {
+    val checkIcon: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.Check, contentDescription = null)
     }
     /**
      * Takes no receiver, so any plain composable slot can use it.
      */
-    @JvmField
-    var lambda_3: @Composable () -> Unit = {
+    val deleteIcon: @Composable () -> Unit = {
         Icon(Icons.Default.Delete, contentDescription = "删除")
     }
-    @JvmField
-    var lambda_4: @Composable () -> Unit = {
+    val editIcon: @Composable () -> Unit = {
         Icon(Icons.Default.Edit, contentDescription = "编辑")
     }
-    @JvmField
-    var lambda_5: @Composable () -> Unit = {
+    val activeIcon: @Composable () -> Unit = {
         Icon(Icons.Default.CheckCircle, contentDescription = "使用中")
     }
 }
