@@ -144,7 +144,7 @@ fun ChatScreen(
     // 主界面
     ModalNavigationDrawer(
         drawerContent = {
-            chatScreenDrawer(uiState = uiState, viewModel = viewModel, scope = scope, drawerState = drawerState, languageManager = languageManager, onNavigateToSettings = onNavigateToSettings)
+            ChatScreenDrawer(uiState = uiState, viewModel = viewModel, scope = scope, drawerState = drawerState, languageManager = languageManager, onNavigateToSettings = onNavigateToSettings)
         },
         modifier = modifier,
         drawerState = drawerState
@@ -153,10 +153,10 @@ fun ChatScreen(
         // bar.
         Scaffold(
             topBar = {
-                chatScreenTopBar(languageManager = languageManager, uiState = uiState, scope = scope, drawerState = drawerState, viewModel = viewModel)
+                ChatScreenTopBar(languageManager = languageManager, uiState = uiState, scope = scope, drawerState = drawerState, viewModel = viewModel)
             }
         ) { paddingValues ->
-            chatScreenContent(uiState, viewModel, languageManager, { showImagePickerBottomSheet = true }, paddingValues)
+            ChatScreenContent(uiState, viewModel, languageManager, { showImagePickerBottomSheet = true }, paddingValues)
         }
 
 

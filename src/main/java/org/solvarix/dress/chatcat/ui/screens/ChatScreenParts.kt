@@ -60,7 +60,7 @@ import org.solvarix.dress.showToast
  * 侧边栏：新会话、会话列表（选择、重命名、删除）、设置
  */
 @Composable
-internal fun chatScreenDrawer(
+internal fun ChatScreenDrawer(
     uiState: ChatUiState,
     viewModel: ChatViewModel,
     scope: CoroutineScope,
@@ -132,7 +132,7 @@ internal fun chatScreenDrawer(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-internal fun chatScreenTopBar(
+internal fun ChatScreenTopBar(
     languageManager: LanguageManager,
     uiState: ChatUiState,
     scope: CoroutineScope,
@@ -167,7 +167,7 @@ internal fun copyToClipboard(text: String, languageManager: LanguageManager) {
  * 消息列表、建议问题、待发送的图片和输入栏；回复中可停止
  */
 @Composable
-internal fun chatScreenContent(
+internal fun ChatScreenContent(
     uiState: ChatUiState,
     viewModel: ChatViewModel,
     languageManager: LanguageManager,
