@@ -52,8 +52,7 @@ class LanguageManager(
     
     // Arguments are accepted but not substituted into the template
     fun getString(key: String, vararg args: Any): String {
-        val template = StringResources.getString(key, _currentLanguage.value)
-        return template
+        return StringResources.getString(key, _currentLanguage.value)
     }
     
     private fun getLocaleTag(): String {

@@ -471,10 +471,8 @@ class ChatViewModel : ViewModel() {
 
                 // 解析响应
                 val questionSuggestionResponse = response.body<QuestionSuggestionResponse>()
-                // suggestions is declared non-null in QuestionSuggestionResponse, so the fallback
-                // never applies to a successfully parsed body. A body with the field missing
-                // throws instead and ends up in the catch.
-                val suggestions = questionSuggestionResponse.suggestions ?: emptyList()
+                // A body with the suggestions field missing throws and ends up in the catch.
+                val suggestions = questionSuggestionResponse.suggestions
 
                 // 更新AI消息的建议问题字段
                 _uiState.update { state ->

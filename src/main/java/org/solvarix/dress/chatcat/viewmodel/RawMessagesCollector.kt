@@ -1,6 +1,5 @@
 package org.solvarix.dress.chatcat.viewmodel
 
-import kotlin.Result
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random
 

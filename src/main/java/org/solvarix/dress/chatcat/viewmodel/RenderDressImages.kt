@@ -1,7 +1,6 @@
 package org.solvarix.dress.chatcat.viewmodel
 
 import io.ktor.client.call.body
-import io.ktor.client.request.header
 import io.ktor.client.request.request
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
@@ -32,13 +31,9 @@ internal suspend fun ChatViewModel.renderDressImages(
         // 调用渲染图接口
         val client = getHttpClient()
         val requestUrl = "http://dress-api.example/prod-api/app/ai/renderImage"
-        val requestHeaders = emptyMap<String, String>()
-        // The header map is empty, so the loop adds no headers; only the JSON body of the prompt
-        // is sent.
         val httpResponse = client.request {
             method = HttpMethod.Post
             url(requestUrl)
-            requestHeaders.forEach { (key, value) -> header(key, value) }
             setBody(renderRequest)
         }
         val renderResponse = httpResponse.body<NetworkResponse<RenderImageResponse>>()

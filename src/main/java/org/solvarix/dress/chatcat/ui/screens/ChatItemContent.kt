@@ -32,8 +32,6 @@ internal fun LazyItemScope.ChatItemContent(
             // used.
             if (activeId != null) {
                 viewModel.regenerateLastResponse(state.selectedModel, activeId)
-            } else {
-                Unit
             }
         }
     }

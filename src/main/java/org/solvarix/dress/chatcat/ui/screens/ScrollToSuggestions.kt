@@ -2,6 +2,7 @@ package org.solvarix.dress.chatcat.ui.screens
 
 import androidx.compose.foundation.gestures.animateScrollBy
 import androidx.compose.foundation.lazy.LazyListState
+import kotlinx.coroutines.delay
 import org.solvarix.dress.chatcat.model.Message
 
 /**
@@ -16,7 +17,7 @@ internal suspend fun scrollToSuggestions(
     if (lastMessageSuggestedQuestions.isNullOrEmpty()) return
     // Short pause before scrolling, so that the newly added suggestions can be laid out first and
     // the scroll range includes them.
-    kotlinx.coroutines.delay(50)
+    delay(50)
     try {
         // Scroll down by a large amount to ensure we reach the bottom (suggested questions)
         // animateScrollBy will naturally stop at the maximum scroll position

@@ -4,6 +4,7 @@ import androidx.compose.foundation.gestures.animateScrollBy
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import kotlinx.coroutines.delay
 import org.solvarix.dress.chatcat.viewmodel.ChatUiState
 
 /**
@@ -20,7 +21,7 @@ internal suspend fun scrollWhenStreamingEnds(
     if (wasStreaming && !isStreaming) {
         // Runs only on the true-to-false change of isStreaming, so a finished stream scrolls once
         // and not on every later call.
-        kotlinx.coroutines.delay(100)
+        delay(100)
         try {
             // Scroll down by a large amount to ensure we reach the bottom (suggested questions)
             // animateScrollBy will naturally stop at the maximum scroll position
