@@ -14,7 +14,7 @@ import org.solvarix.dress.features.cloth.viewmodel.AddClothConfirmViewModel
 import org.solvarix.dress.features.cloth.viewmodel.ClothDetailViewModel
 import org.solvarix.dress.features.cloth.viewmodel.ClothIndexViewModel
 import org.solvarix.dress.features.detail.ui.RecipeDetailViewModel
-import org.solvarix.dress.features.diary.viewmodel.DairyViewModel
+import org.solvarix.dress.features.diary.viewmodel.DiaryViewModel
 import org.solvarix.dress.features.diary.viewmodel.DiaryHistoryViewModel
 import org.solvarix.dress.features.faq.viewmodel.FaqViewModel
 import org.solvarix.dress.features.favorites.ui.FavoritesScreenViewModel
@@ -297,7 +297,7 @@ fun viewModelModule() = module {
     }
 
     viewModel {
-        DairyViewModel(
+        DiaryViewModel(
             get(),
             get(),
             get(),

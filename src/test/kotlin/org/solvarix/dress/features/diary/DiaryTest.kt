@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
 import org.solvarix.dress.BackendRule
-import org.solvarix.dress.features.diary.viewmodel.DairyViewModel
+import org.solvarix.dress.features.diary.viewmodel.DiaryViewModel
 import org.solvarix.dress.features.diary.viewmodel.DiaryHistoryViewModel
 import org.solvarix.dress.login
 import org.solvarix.dress.state.LoadMoreState
@@ -25,15 +25,15 @@ class DiaryTest {
 
     private val koin get() = KoinPlatform.getKoin()
 
-    private fun diary() = DairyViewModel(koin.get(), koin.get(), koin.get(), koin.get())
+    private fun diary() = DiaryViewModel(koin.get(), koin.get(), koin.get(), koin.get())
 
     /** Picks [date] and waits for its entry (or its absence) to load. */
-    private fun DairyViewModel.open(date: LocalDate) {
+    private fun DiaryViewModel.open(date: LocalDate) {
         onDateChange(date)
         waitUntil { uiState.value.selectedDate == date && !uiState.value.isLoading }
     }
 
-    private fun DairyViewModel.save(date: LocalDate) {
+    private fun DiaryViewModel.save(date: LocalDate) {
         open(date)
         onImageSelected(Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).asImageBitmap())
         waitUntil { uiState.value.diaryId != null && !uiState.value.isUploading }

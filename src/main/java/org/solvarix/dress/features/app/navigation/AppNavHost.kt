@@ -22,7 +22,7 @@ import org.solvarix.dress.features.auth.login.navigation.smsLoginScreen
 import org.solvarix.dress.features.cloth.navigation.clothDetailNavGraph
 import org.solvarix.dress.features.cloth.navigation.clothIndexNavGraph
 import org.solvarix.dress.features.common.navigation.webViewScreen
-import org.solvarix.dress.features.diary.navigation.dairyNavGraph
+import org.solvarix.dress.features.diary.navigation.diaryNavGraph
 import org.solvarix.dress.features.faq.navigation.faqScreen
 import org.solvarix.dress.features.feedback.navigation.feedbackGraph
 import org.solvarix.dress.features.launch.navigation.guideScreen
@@ -89,7 +89,7 @@ fun AppNavHost(
             createOutfitNavGraph()
             outfitDetailNavGraph()
             postDetailNavGraph()
-            dairyNavGraph()
+            diaryNavGraph()
             aiChangeClothNavGraph()
             aiReviewNavGraph()
             aiHelperNavGraph()

@@ -61,13 +61,13 @@ import org.solvarix.dress.showToast
 import org.solvarix.dress.features.components.dialog.MsgConfirmDialog
 import org.solvarix.dress.features.components.dialog.PermissionExplanationDialog
 import org.solvarix.dress.features.components.image.rememberImagePicker
-import org.solvarix.dress.features.diary.viewmodel.DairyUiState
-import org.solvarix.dress.features.diary.viewmodel.DairyViewModel
+import org.solvarix.dress.features.diary.viewmodel.DiaryUiState
+import org.solvarix.dress.features.diary.viewmodel.DiaryViewModel
 import java.time.DayOfWeek
 
 @Composable
-fun DairyRoute(
-    model: DairyViewModel = koinViewModel<DairyViewModel>()
+fun DiaryRoute(
+    model: DiaryViewModel = koinViewModel<DiaryViewModel>()
 ) {
     val state by model.uiState.collectAsState()
 
@@ -79,7 +79,7 @@ fun DairyRoute(
         model.onDateChange(todayDate)
     }
 
-    DairyScreen(
+    DiaryScreen(
         state = state,
         onBack = { model.navigateBack() },
         onImageSelected = { imageBitmap -> model.onImageSelected(imageBitmap) },
@@ -105,8 +105,8 @@ fun DairyRoute(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun DairyScreen(
-    state: DairyUiState = DairyUiState(),
+fun DiaryScreen(
+    state: DiaryUiState = DiaryUiState(),
     onBack: () -> Unit = {},
     onImageSelected: (ImageBitmap) -> Unit = { _ -> },
     onDeletePhoto: () -> Unit = {},
@@ -357,7 +357,7 @@ private fun WeekDaySelector(
 
 @Composable
 private fun PhotoUploadArea(
-    state: DairyUiState,
+    state: DiaryUiState,
     onTakePhoto: () -> Unit,
     onPickGallery: () -> Unit,
     onDeletePhoto: () -> Unit,

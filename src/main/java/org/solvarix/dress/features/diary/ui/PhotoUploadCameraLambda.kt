@@ -11,11 +11,11 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import org.solvarix.dress.features.diary.viewmodel.DairyUiState
+import org.solvarix.dress.features.diary.viewmodel.DiaryUiState
 
 /** 拍照按钮内容 */
 internal class PhotoUploadCameraLambda(
-    private val uiState: DairyUiState
+    private val uiState: DiaryUiState
 ) {
     @Composable
     operator fun RowScope.invoke() {

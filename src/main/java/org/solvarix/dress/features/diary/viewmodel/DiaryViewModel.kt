@@ -23,7 +23,7 @@ import org.solvarix.dress.features.diary.service.DiaryRepository
 import org.solvarix.dress.features.model.result.ResultHandler
 import org.solvarix.dress.features.model.result.asResult
 
-class DairyViewModel(
+class DiaryViewModel(
     navigator: AppNavigator, 
     appState: AppState,
     private val diaryRepository: DiaryRepository,
@@ -34,8 +34,8 @@ class DairyViewModel(
      * Callers only see a read-only view of this state. Every change replaces the whole state
      * through copy, so fields that are not named keep their values.
      */
-    private val _uiState = MutableStateFlow(DairyUiState())
-    val uiState: StateFlow<DairyUiState> = _uiState.asStateFlow()
+    private val _uiState = MutableStateFlow(DiaryUiState())
+    val uiState: StateFlow<DiaryUiState> = _uiState.asStateFlow()
 
     fun onImageSelected(image: ImageBitmap) {
       

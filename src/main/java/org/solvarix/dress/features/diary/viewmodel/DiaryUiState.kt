@@ -4,9 +4,9 @@ import androidx.compose.ui.graphics.ImageBitmap
 import kotlinx.datetime.LocalDate
 
 /**
- * DairyScreen 状态管理
+ * DiaryScreen 状态管理
  */
-data class DairyUiState(
+data class DiaryUiState(
     val isUploading: Boolean = false,
     val selectedImage: ImageBitmap? = null,
     val ossId: Long? = null,

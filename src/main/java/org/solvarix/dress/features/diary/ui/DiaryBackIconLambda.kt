@@ -4,7 +4,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 
 /** 顶部栏返回按钮 */
-internal class DairyBackIconLambda(
+internal class DiaryBackIconLambda(
     private val onBack: () -> Unit
 ) {
     /**

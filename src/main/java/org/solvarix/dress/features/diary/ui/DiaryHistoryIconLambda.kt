@@ -5,7 +5,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 
 /** 顶部栏历史记录按钮 */
-internal class DairyHistoryIconLambda(
+internal class DiaryHistoryIconLambda(
     private val onNavigateToHistory: () -> Unit
 ) {
     /**
