@@ -45,7 +45,7 @@ internal class ClothIndexPullToRefreshContent(
                 // All items are listed whether or not filters are active.
                 AllCategoriesSection(uiState.allItems, onClothItemClick)
             }
-            item(content = ComposableSingletonsClothIndexScreen.lambda_1)
+            item(content = ClothIndexScreenParts.itemSpacer)
         }
     }
 }

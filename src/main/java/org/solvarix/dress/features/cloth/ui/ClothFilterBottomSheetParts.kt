@@ -23,28 +23,28 @@ import org.solvarix.dress.features.components.text.TextType
  * Holds each composable lambda of the file as one shared instance, so recomposition at the same
  * call site reuses it instead of allocating a new one.
  */
-object ComposableSingletonsClothFilterBottomSheet {
+object ClothFilterBottomSheetParts {
   // The singleton lambda, which will be created when this file is accessed,
   // and reused upon recomposition in the same location
-  internal val lambda_1: @Composable () -> Unit = @Composable {
+  internal val titleText: @Composable () -> Unit = @Composable {
     AppText(text = "筛选")
   }
 
   // The singleton lambda, which will be created when this file is accessed,
   // and reused upon recomposition in the same location
-  internal val lambda_2: @Composable RowScope.() -> Unit = @Composable {
+  internal val cancelText: @Composable RowScope.() -> Unit = @Composable {
     AppText(text = "取消")
   }
 
   // The singleton lambda, which will be created when this file is accessed,
   // and reused upon recomposition in the same location
-  internal val lambda_3: @Composable RowScope.() -> Unit = @Composable {
+  internal val confirmText: @Composable RowScope.() -> Unit = @Composable {
     AppText(text = "确定", textSize = TextSize.BODY_LARGE, color = Color.White)
   }
 
   // The singleton lambda, which will be created when this file is accessed,
   // and reused upon recomposition in the same location
-  internal val lambda_4: @Composable RowScope.() -> Unit = @Composable {
+  internal val clearDateText: @Composable RowScope.() -> Unit = @Composable {
     AppText(
       text = "清除日期",
       textType = TextType.TERTIARY,
@@ -54,7 +54,7 @@ object ComposableSingletonsClothFilterBottomSheet {
 
   // The singleton lambda, which will be created when this file is accessed,
   // and reused upon recomposition in the same location
-  internal val lambda_5: @Composable () -> Unit = @Composable {
+  internal val sheetPreview: @Composable () -> Unit = @Composable {
     // remember keeps this list across recompositions, so the sheet sees the same instance each
     // time and does not rebuild it on every pass.
     val categories: List<ClothCategory> = remember {
@@ -140,7 +140,7 @@ object ComposableSingletonsClothFilterBottomSheet {
 
   // The singleton lambda, which will be created when this file is accessed,
   // and reused upon recomposition in the same location
-  internal val lambda_6: @Composable () -> Unit = @Composable {
+  internal val tagListPreview: @Composable () -> Unit = @Composable {
     // Each selection is a MutableState, so writing .value in onSelectionChange recomposes the list
     // that reads it and the tapped tag shows as selected.
     val status: MutableState<Set<Long>> = remember {

@@ -20,21 +20,20 @@ import org.solvarix.dress.features.components.text.TextSize
 import org.solvarix.dress.features.components.text.TextType
 
 /**
- * Each lambda is a shared, mutable, internal var, so reassigning one from anywhere in the module
- * changes every screen that reads it afterwards. The icon in lambda_5 has no content description
- * because the text beside it already labels the button, while lambda_2's icon stands alone and
- * needs its own. White text and tint in lambda_4 and lambda_5 do not follow the theme, unlike
- * lambda_2's onPrimary. lambda_6 calls ClothIndexRoute with no arguments, so it depends on that
+ * The icon in addFirstClothButtonContent has no content description because the text beside it
+ * already labels the button, while addIcon stands alone and needs its own. White text and tint in
+ * loginButtonText and addFirstClothButtonContent do not follow the theme, unlike addIcon's
+ * onPrimary. defaultIndexRoute calls ClothIndexRoute with no arguments, so it depends on that
  * function's defaults.
  */
-object ComposableSingletonsClothIndexScreen {
+object ClothIndexScreenParts {
     // 列表项间距
-    internal var lambda_1: @Composable LazyItemScope.() -> Unit = {
+    internal val itemSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(16.dp))
     }
 
     // 添加按钮图标
-    internal var lambda_2: @Composable () -> Unit = {
+    internal val addIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Filled.Add,
             contentDescription = "添加衣服",
@@ -43,17 +42,17 @@ object ComposableSingletonsClothIndexScreen {
     }
 
     // 顶栏标题
-    internal var lambda_3: @Composable () -> Unit = {
+    internal val topBarTitle: @Composable () -> Unit = {
         AppText("衣橱", type = TextType.PRIMARY, size = TextSize.TITLE_LARGE, fontWeight = FontWeight.Medium)
     }
 
     // 登录按钮文字
-    internal var lambda_4: @Composable RowScope.() -> Unit = {
+    internal val loginButtonText: @Composable RowScope.() -> Unit = {
         AppText("立即登录", modifier = Modifier, size = TextSize.BODY_LARGE, fontWeight = FontWeight.Medium, color = Color.White)
     }
 
     // 添加第一件衣服按钮内容
-    internal var lambda_5: @Composable RowScope.() -> Unit = {
+    internal val addFirstClothButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
             imageVector = Icons.Filled.Add,
             contentDescription = null,
@@ -66,7 +65,7 @@ object ComposableSingletonsClothIndexScreen {
     }
 
     // 以默认参数显示衣橱首页
-    internal var lambda_6: @Composable () -> Unit = {
+    internal val defaultIndexRoute: @Composable () -> Unit = {
         ClothIndexRoute()
     }
 }
