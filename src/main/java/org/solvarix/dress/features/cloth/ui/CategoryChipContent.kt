@@ -10,17 +10,17 @@ class CategoryChipContent(
 	private val onPrimaryCategorySelect: (Long) -> Unit
 ) {
 	@Composable
-	operator fun LazyItemScope.invoke(p1: Int) {
+	operator fun LazyItemScope.invoke(index: Int) {
 		// Null entries in the list throw here, so callers must pass non-null categories.
-		var category: ClothCategory = items.get(p1)!!
-		var z = selectedPrimaryCategory == category.id
+		val category: ClothCategory = items[index]!!
+		val isSelected = selectedPrimaryCategory == category.id
 		// The click action is rebuilt only when the handler or the category instance changes,
 		// keeping a stable lambda for the chip otherwise.
-		val function = remember(onPrimaryCategorySelect, category) {
+		val onClick = remember(onPrimaryCategorySelect, category) {
 			CategorySelectAction(onPrimaryCategorySelect, category)
 		}
 		// A chip is selected only when its id equals the selected primary category; a null
 		// selection selects none.
-		PrimaryCategoryChip(category, z, function)
+		PrimaryCategoryChip(category, isSelected, onClick)
 	}
 }

@@ -7,9 +7,8 @@ class CategoryChipContentType(
 	/**
 	 * Maps a list position to the content type of the item there, for item reuse.
 	 */
-	override fun invoke(p1: Int): Any? {
-		val element = items.get(p1)
-		return contentType.invoke(element)
+	override fun invoke(index: Int): Any? {
+		return contentType(items[index])
 	}
 
 }

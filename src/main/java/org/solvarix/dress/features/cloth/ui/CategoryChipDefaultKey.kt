@@ -4,7 +4,7 @@ object CategoryChipDefaultKey : Function1<Any?, Any?> {
 	/**
 	 * Always returns null for any input, meaning items get no explicit key.
 	 */
-	override fun invoke(p0: Any?): Any? {
+	override fun invoke(item: Any?): Any? {
 		return null
 	}
 }

@@ -8,8 +8,8 @@ class CategoryChipKey(
 	 * Looks up the item at the position and applies the key function; an out-of-range index
 	 * throws.
 	 */
-	override fun invoke(p1: Int): Any? {
-		return key.invoke(items.get(p1))
+	override fun invoke(index: Int): Any? {
+		return key(items[index])
 	}
 
 }

@@ -11,16 +11,16 @@ import androidx.compose.runtime.remember
  */
 class CategoryItemsContent(
     private val items: List<ClothCategory>,
-    private val selectedCategoryIdDelegate: MutableState<Long>,
+    private val selectedCategoryId: MutableState<Long>,
 ) {
     @Composable
     operator fun LazyItemScope.invoke(index: Int) {
         val category = items[index]
         // Reading the state here makes this row recompose whenever the selected id changes.
-        val isSelected = category.id == selectedCategoryIdDelegate.value
+        val isSelected = category.id == selectedCategoryId.value
         // The click handler is rebuilt only when the category instance changes, so the same
         // category keeps one handler across recompositions.
-        val onClick = remember(category) { ClothCategorySelectAction(category, selectedCategoryIdDelegate) }
+        val onClick = remember(category) { ClothCategorySelectAction(category, selectedCategoryId) }
         CategoryItem(category, isSelected, onClick)
     }
 }

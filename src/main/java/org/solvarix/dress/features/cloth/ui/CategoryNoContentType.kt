@@ -5,5 +5,5 @@ object CategoryNoContentType : (FilterCategory) -> Nothing? {
     /**
      * Returning null gives every category the same content type.
      */
-    override fun invoke(p1: FilterCategory): Nothing? = null
+    override fun invoke(category: FilterCategory): Nothing? = null
 }

@@ -8,6 +8,6 @@ internal class CategorySelectAction(
 	 * Passes only the category id to the handler, never the category object.
 	 */
 	override fun invoke() {
-		onPrimaryCategorySelect.invoke(category.id)
+		onPrimaryCategorySelect(category.id)
 	}
 }

@@ -8,9 +8,9 @@ import androidx.compose.runtime.MutableState
  */
 internal class ClothCategorySelectAction(
     private val category: ClothCategory,
-    private val selectedCategoryIdDelegate: MutableState<Long>,
+    private val selectedCategoryId: MutableState<Long>,
 ) : Function0<Unit> {
     override fun invoke() {
-        selectedCategoryIdDelegate.value = category.id
+        selectedCategoryId.value = category.id
     }
 }

@@ -12,5 +12,5 @@ class ColorItemSpan(
      * The grid scope is passed through unchanged so the span callback can read it; the index must
      * be valid for items.
      */
-    override fun invoke(p1: LazyGridItemSpanScope, p2: Int) = span(p1, items[p2])
+    override fun invoke(scope: LazyGridItemSpanScope, index: Int) = span(scope, items[index])
 }

@@ -5,5 +5,5 @@ object ColorNoContentType : (ColorOption) -> Nothing? {
     /**
      * Returning null gives every color the same content type.
      */
-    override fun invoke(p1: ColorOption): Nothing? = null
+    override fun invoke(color: ColorOption): Nothing? = null
 }

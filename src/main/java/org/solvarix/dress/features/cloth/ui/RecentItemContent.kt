@@ -15,10 +15,10 @@ class RecentItemContent(
     operator fun LazyItemScope.invoke(index: Int) {
         // Fails if index is outside items, so the item count given to the list must match
         // items.size.
-        val item: ClothItem = items.get(index)
+        val item: ClothItem = items[index]
         // The click lambda is rebuilt when the callback or the item changes, so a reused slot
         // never reports a click on an earlier item.
-        val onCardClick = remember(onItemClick, item) { { onItemClick.invoke(item) } }
+        val onCardClick = remember(onItemClick, item) { { onItemClick(item) } }
         RecentItemCard(item, onCardClick)
     }
 }

@@ -8,6 +8,6 @@ class RecentItemsContentType(
      * Same index lookup as the key, but returns the item's content type, which may be null.
      */
     override fun invoke(index: Int): Any? {
-        return contentType.invoke(items.get(index))
+        return contentType(items[index])
     }
 }

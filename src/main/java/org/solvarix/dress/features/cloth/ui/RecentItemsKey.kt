@@ -8,6 +8,6 @@ class RecentItemsKey(
      * Maps a list index to the key of that item. The index must lie within items.
      */
     override fun invoke(index: Int): Any? {
-        return key.invoke(items.get(index))
+        return key(items[index])
     }
 }

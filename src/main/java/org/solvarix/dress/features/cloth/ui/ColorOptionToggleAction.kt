@@ -9,10 +9,10 @@ import androidx.compose.runtime.MutableState
 internal class ColorOptionToggleAction(
     private val isSelected: Boolean,
     private val option: ColorOption,
-    private val selectedDelegate: MutableState<Set<Long>>,
+    private val selectedColorIds: MutableState<Set<Long>>,
 ) : Function0<Unit> {
     override fun invoke() {
-        val current = selectedDelegate.value
+        val current = selectedColorIds.value
         val next =
             when {
                 isSelected ->
@@ -26,6 +26,6 @@ internal class ColorOptionToggleAction(
             }
         // A new set object is always assigned, so the state sees a new value even when the
         // contents stay the same.
-        selectedDelegate.value = next.toMutableSet()
+        selectedColorIds.value = next.toMutableSet()
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  * same state and callbacks; the screen has no type, sort, style, colour or search-close controls,
  * so those callbacks are held but not called.
  */
-class ClothIndexScreenLambda16(
+class ClothIndexScreenLambda(
     val state: ClothIndexUiState,
     val onViewAllClick: (String) -> Unit,
     val onClothItemClick: (ClothItem) -> Unit,
