@@ -10,6 +10,8 @@ import kotlinx.coroutines.launch
 import org.solvarix.dress.common.AppNavigator
 import org.solvarix.dress.common.NavigationEvent
 import org.solvarix.dress.features.app.data.AppState
+import org.solvarix.dress.features.cloth.navigation.CLOTH_DETAIL_ROUTE
+import org.solvarix.dress.features.cloth.navigation.CLOTH_ID_ARG
 import org.solvarix.dress.features.cloth.service.ClothRepository
 import org.solvarix.dress.features.cloth.ui.ClothCategory
 import org.solvarix.dress.features.cloth.ui.ClothFilterState
@@ -157,7 +159,7 @@ class ClothIndexViewModel(
             try {
                 // The placeholder is replaced with the item id, e.g. id 42 gives
                 // "cloth/detail/42".
-                val route = "cloth/detail/{clothId}".replace("{clothId}", item.id.toString())
+                val route = CLOTH_DETAIL_ROUTE.replace("{$CLOTH_ID_ARG}", item.id.toString())
                 navigator.navigateTo(route)
             } catch (e: Exception) {
                 println("导航到衣服详情失败: ${e.message}")

@@ -18,7 +18,7 @@ internal class DiaryHistoryScreenBody(val listData: List<DiaryVo>, val layoutSta
                     imageViewerState.showSingle(imageUrl)
                 }
             }
-        };
+        }
         DiaryHistoryContentView(listData = listData, layoutState = layoutState, isRefreshing = isRefreshing, loadMoreState = loadMoreState, onRefresh = onRefresh, onLoadMore = onLoadMore, shouldTriggerLoadMore = shouldTriggerLoadMore, onDiaryClick = onDiaryClick, onImageClick = onImageClick)
     }
 }
