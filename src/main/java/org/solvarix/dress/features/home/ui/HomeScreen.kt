@@ -183,7 +183,7 @@ internal fun HomeContentView(
         onLoadMore = onLoadMore,
         shouldTriggerLoadMore = shouldTriggerLoadMore,
         content = {
-            HomeScreenLambda15(list, home, onCategoryClick, onPostClick, onWeatherClick) {
+            HomeGridItems(list, home, onCategoryClick, onPostClick, onWeatherClick) {
                 // A null onLinkClick turns link taps into no-ops instead of crashing.
                 onLinkClick?.invoke(it)
             }

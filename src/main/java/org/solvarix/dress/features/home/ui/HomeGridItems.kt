@@ -15,7 +15,7 @@ import org.solvarix.dress.features.model.post.Post
  * Builds the grid's items from the list, home data and click handlers: weather, banners,
  * categories, the "猜你喜欢" title, then one item per post.
  */
-internal fun LazyStaggeredGridScope.HomeScreenLambda15(
+internal fun LazyStaggeredGridScope.HomeGridItems(
     list: List<Post>,
     home: Home?,
     onCategoryClick: (Int) -> Unit,

@@ -3,13 +3,16 @@ package org.solvarix.dress.features.home.ui
 import androidx.compose.runtime.Composable
 import org.solvarix.dress.features.model.Home
 import org.solvarix.dress.features.model.post.Post
+import org.solvarix.dress.state.BaseNetWorkListUiState
 import org.solvarix.dress.state.LoadMoreState
 
 /**
- * Like HomeScreenLambda1 but without state or onRetry: the content below the list state.
+ * Shows HomeScreen again with the same state and callbacks; a missing home shows as an empty
+ * Home.
  */
 @Composable
-internal fun HomeScreenLambda16(
+internal fun HomeScreenRestartLambda(
+    state: BaseNetWorkListUiState,
     home: Home?,
     list: List<Post>,
     isRefreshing: Boolean,
@@ -17,18 +20,21 @@ internal fun HomeScreenLambda16(
     onRefresh: () -> Unit,
     onLoadMore: () -> Unit,
     shouldTriggerLoadMore: (Int, Int) -> Boolean,
+    onRetry: () -> Unit,
     onCategoryClick: (Int) -> Unit,
     onPostClick: (Long) -> Unit,
     onWeatherClick: (String) -> Unit,
     onLinkClick: (String) -> Unit,
-) = HomeScreenContent(
-    home,
+) = HomeScreen(
+    state,
+    home ?: Home(),
     list,
     isRefreshing,
     loadMoreState,
     onRefresh,
     onLoadMore,
     shouldTriggerLoadMore,
+    onRetry,
     onCategoryClick,
     onPostClick,
     onWeatherClick,

@@ -3,16 +3,13 @@ package org.solvarix.dress.features.home.ui
 import androidx.compose.runtime.Composable
 import org.solvarix.dress.features.model.Home
 import org.solvarix.dress.features.model.post.Post
-import org.solvarix.dress.state.BaseNetWorkListUiState
 import org.solvarix.dress.state.LoadMoreState
 
 /**
- * Shows HomeScreen again with the same state and callbacks; a missing home shows as an empty
- * Home.
+ * Like HomeScreenRestartLambda but without state or onRetry: the content below the list state.
  */
 @Composable
-internal fun HomeScreenLambda1(
-    state: BaseNetWorkListUiState,
+internal fun HomeScreenContentLambda(
     home: Home?,
     list: List<Post>,
     isRefreshing: Boolean,
@@ -20,21 +17,18 @@ internal fun HomeScreenLambda1(
     onRefresh: () -> Unit,
     onLoadMore: () -> Unit,
     shouldTriggerLoadMore: (Int, Int) -> Boolean,
-    onRetry: () -> Unit,
     onCategoryClick: (Int) -> Unit,
     onPostClick: (Long) -> Unit,
     onWeatherClick: (String) -> Unit,
     onLinkClick: (String) -> Unit,
-) = HomeScreen(
-    state,
-    home ?: Home(),
+) = HomeScreenContent(
+    home,
     list,
     isRefreshing,
     loadMoreState,
     onRefresh,
     onLoadMore,
     shouldTriggerLoadMore,
-    onRetry,
     onCategoryClick,
     onPostClick,
     onWeatherClick,
