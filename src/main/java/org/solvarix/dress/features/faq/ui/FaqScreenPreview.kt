@@ -12,7 +12,7 @@ import org.solvarix.dress.state.BaseNetWorkUiState
  */
 @Preview
 @Composable
-internal fun ComposableSingletonsFaqScreen() {
+internal fun FaqScreenPreview() {
             FaqScreen(
                 BaseNetWorkUiState.Success(
                     NetworkListData(

@@ -13,25 +13,25 @@ import org.solvarix.dress.features.designSystem.component.CenterBox
 import org.solvarix.dress.features.designSystem.theme.spaceVerticalLarge
 
 /* ComposableSingletons 单例对象：缓存无捕获的 lambda，避免每次重组重新分配 */
-internal object ComposableSingletonsProfileScreenKt {
+internal object ProfileScreenParts {
   /**
    * 居中显示的“退出登录”文字
    */
-  internal val lambda_1: @Composable BoxScope.() -> Unit = {
+  internal val logoutText: @Composable BoxScope.() -> Unit = {
     AppText(text = "退出登录", type = TextType.ERROR, textAlign = TextAlign.Center)
   }
 
   /**
    * 退出登录卡片的内容
    */
-  internal val lambda_2: @Composable ColumnScope.() -> Unit = {
-    CenterBox(fillMaxWidth = false, padding = spaceVerticalLarge, content = lambda_1)
+  internal val logoutCardContent: @Composable ColumnScope.() -> Unit = {
+    CenterBox(fillMaxWidth = false, padding = spaceVerticalLarge, content = logoutText)
   }
 
   /**
    * 默认预览的lambda
    */
-  internal val lambda_3: @Composable () -> Unit = {
+  internal val defaultPreview: @Composable () -> Unit = {
     ProfileScreen()
   }
 }

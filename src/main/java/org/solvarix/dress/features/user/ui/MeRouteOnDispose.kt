@@ -4,7 +4,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.lifecycle.LifecycleOwner
 import org.solvarix.dress.features.user.viewmodel.MeViewModel
 
-class MeScreenKtMeRouteOnDispose(
+class MeRouteOnDispose(
     private val lifecycleOwner: LifecycleOwner,
     private val viewModel: MeViewModel
 ) : DisposableEffectResult {

@@ -52,7 +52,7 @@ fun MeRoute(
     val lifecycleOwner = LocalLifecycleOwner.current
     DisposableEffect(lifecycleOwner, viewModel) {
         lifecycleOwner.lifecycle.addObserver(viewModel)
-        MeScreenKtMeRouteOnDispose(lifecycleOwner, viewModel)
+        MeRouteOnDispose(lifecycleOwner, viewModel)
     }
     val isLoggedIn by viewModel.isLoggedIn.collectAsState()
     val userInfo by viewModel.userInfo.collectAsState()
@@ -83,7 +83,7 @@ fun MeScreen(
     toFaqPage: () -> Unit = {},
     toSettingsPage: () -> Unit = {},
 ) {
-    val orderRow = remember(toOrderListByTab) { MeScreenKtOrderSection3Item(toOrderListByTab) }
+    val orderRow = remember(toOrderListByTab) { OrderSectionItems(toOrderListByTab) }
     Column(
         modifier = Modifier.fillMaxSize().statusBarsPadding().verticalScroll(rememberScrollState())
             .padding(horizontal = spaceHorizontalLarge),

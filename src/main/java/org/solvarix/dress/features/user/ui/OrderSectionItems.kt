@@ -11,7 +11,7 @@ import quarito.composeapp.generated.resources.ic_pay
 import quarito.composeapp.generated.resources.ic_receipt
 import quarito.composeapp.generated.resources.ic_refund
 
-internal class MeScreenKtOrderSection3Item(
+internal class OrderSectionItems(
     private val toOrderListByTab: (status: Int) -> Unit
 ) {
 
