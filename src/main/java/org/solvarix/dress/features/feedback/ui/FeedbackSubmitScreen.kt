@@ -44,7 +44,7 @@ import org.solvarix.dress.state.BaseNetWorkUiState
 fun FeedbackSubmitRoute(viewModel: FeedbackSubmitViewModel = koinViewModel()) {
     val types by viewModel.uiState.collectAsState()
     val form by viewModel.form.collectAsState()
-    feedbackSubmitScreen(
+    FeedbackSubmitScreen(
         types, form.type, form.content, form.contact, form.selectedImage, form.imageUrls, form.isUploading, form.isSubmitting,
         { viewModel.navigateBack() }, viewModel::retryRequest, viewModel::selectType, viewModel::updateContent,
         viewModel::updateContact, viewModel::onImageSelected, viewModel::submit, { viewModel.removeImage(form.imageUrls.lastIndex) },
@@ -55,7 +55,7 @@ fun FeedbackSubmitRoute(viewModel: FeedbackSubmitViewModel = koinViewModel()) {
  * The page: the feedback types' state, the form, and submit below it.
  */
 @Composable
-fun feedbackSubmitScreen(
+fun FeedbackSubmitScreen(
     uiState: BaseNetWorkUiState<List<DictItem>>,
     selectedType: DictItem?,
     content: String,
@@ -79,7 +79,7 @@ fun feedbackSubmitScreen(
                 modifier = Modifier.padding(16.dp).verticalScroll(rememberScrollState()),
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
-                feedbackSubmitScreenBody(
+                FeedbackSubmitScreenBody(
                     items, selectedType, content, contact, selectedImage, uploadedImageUrls,
                     onTypeSelected, onContentChange, onContactChange, onImageSelected, onRemoveImage,
                 )
@@ -94,7 +94,7 @@ fun feedbackSubmitScreen(
  * ImageCacheManager, under the key given to [onImageSelected].
  */
 @Composable
-fun feedbackSubmitScreenBody(
+fun FeedbackSubmitScreenBody(
     types: List<DictItem>,
     selectedType: DictItem?,
     content: String,

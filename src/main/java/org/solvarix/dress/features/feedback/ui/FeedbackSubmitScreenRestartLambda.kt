@@ -5,36 +5,37 @@ import androidx.compose.ui.graphics.ImageBitmap
 import org.solvarix.dress.features.model.DictItem
 import org.solvarix.dress.state.BaseNetWorkUiState
 
-// Forwards the captured arguments to feedbackSubmitScreen.
+// Forwards the captured arguments to FeedbackSubmitScreen.
 class FeedbackSubmitScreenRestartLambda(
-    val state: BaseNetWorkUiState<List<DictItem>>,
-    val item: DictItem?,
-    val text1: String,
-    val text2: String,
-    val bitmap: ImageBitmap?,
-    val list: List<String>,
-    val flag1: Boolean,
-    val flag2: Boolean,
-    val onClick1: () -> Unit,
-    val onClick2: () -> Unit,
-    val onChange1: (DictItem) -> Unit,
-    val onChange2: (String) -> Unit,
-    val onChange3: (String) -> Unit,
-    val onChange4: (String) -> Unit,
-    val onClick3: () -> Unit,
-    val onClick4: () -> Unit,
+    val uiState: BaseNetWorkUiState<List<DictItem>>,
+    val selectedType: DictItem?,
+    val content: String,
+    val contact: String,
+    val selectedImage: ImageBitmap?,
+    val uploadedImageUrls: List<String>,
+    val isUploading: Boolean,
+    val isSubmitting: Boolean,
+    val onBackClick: () -> Unit,
+    val onRetry: () -> Unit,
+    val onTypeSelected: (DictItem) -> Unit,
+    val onContentChange: (String) -> Unit,
+    val onContactChange: (String) -> Unit,
+    val onImageSelected: (String) -> Unit,
+    val onSubmit: () -> Unit,
+    val onRemoveImage: () -> Unit,
 ) {
     /**
      * Runs again each time Compose restarts this scope; the captured values are the ones from the
-     * last call, so they must cover every parameter feedbackSubmitScreen takes.
+     * last call, so they must cover every parameter FeedbackSubmitScreen takes.
      */
     @Composable
     operator fun invoke() {
         // Argument order must match the signature exactly, since several parameters share a type
         // and a swap would still compile.
-        feedbackSubmitScreen(
-            state, item, text1, text2, bitmap, list, flag1, flag2, onClick1, onClick2,
-            onChange1, onChange2, onChange3, onChange4, onClick3, onClick4
+        FeedbackSubmitScreen(
+            uiState, selectedType, content, contact, selectedImage, uploadedImageUrls, isUploading,
+            isSubmitting, onBackClick, onRetry, onTypeSelected, onContentChange, onContactChange,
+            onImageSelected, onSubmit, onRemoveImage
         )
     }
 }
