@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import org.solvarix.dress.features.model.Order
@@ -36,7 +37,7 @@ fun OrderButtons(
     }
     Row(
         modifier = Modifier.fillMaxWidth().padding(8.dp),
-        horizontalArrangement = Arrangement.spacedBy(8.dp, androidx.compose.ui.Alignment.End),
+        horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.End),
     ) {
         actions.forEach { (label, onClick) -> OutlinedButton(onClick = onClick) { Text(label) } }
     }

@@ -35,20 +35,20 @@ internal fun defaultAppointTime(): LocalDateTime =
     Clock.System.todayIn(TimeZone.currentSystemDefault()).plus(DatePeriod(days = 1)).atTime(12, 0)
 
 /**
- * 确认订单页：默认地址下是商品、预约时间、就餐人数（[subtitle]）和备注（[title]），底部合计与提交
+ * 确认订单页：默认地址下是商品、预约时间、就餐人数和备注，底部合计与提交
  */
 @Composable
-fun restartOrderConfirmScreen(
+fun OrderConfirmScreen(
     state: BaseNetWorkUiState<Address>,
     onRetry: () -> Unit,
     onBack: () -> Unit,
     items: List<Any?>,
-    title: String,
-    onTitleChange: (String) -> Unit,
-    subtitle: String,
-    onSubtitleChange: (String) -> Unit,
-    time: LocalDateTime?,
-    onTimeChange: (LocalDateTime?) -> Unit,
+    remark: String,
+    onRemarkChange: (String) -> Unit,
+    dinerCount: String,
+    onDinerCountChange: (String) -> Unit,
+    appointTime: LocalDateTime?,
+    onAppointTimeChange: (LocalDateTime?) -> Unit,
     onSubmit: () -> Unit,
 ) {
     val carts = items.filterIsInstance<Cart>()
@@ -60,7 +60,7 @@ fun restartOrderConfirmScreen(
     ) { padding ->
         BaseNetWorkView(state, modifier = Modifier.padding(padding), onRetry = onRetry) { address ->
             OrderConfirmContentLambda(
-                totalPrice, carts, title, onTitleChange, subtitle, onSubtitleChange, time ?: defaultAppointTime(), onTimeChange,
+                totalPrice, carts, remark, onRemarkChange, dinerCount, onDinerCountChange, appointTime ?: defaultAppointTime(), onAppointTimeChange,
             )(address)
         }
     }

@@ -9,32 +9,32 @@ import org.solvarix.dress.state.BaseNetWorkUiState
  * Holds every argument of one OrderConfirmScreen call so the call can be rerun, rebuilding the
  * screen with the same values.
  */
-class OrderConfirmScreenLambda4(
+class OrderConfirmScreenRestartLambda(
     val state: BaseNetWorkUiState<Address>,
     val onRetry: () -> Unit,
     val onBack: () -> Unit,
     val items: List<Any?>,
-    val title: String,
-    val onTitleChange: (String) -> Unit,
-    val subtitle: String,
-    val onSubtitleChange: (String) -> Unit,
-    val time: LocalDateTime?,
-    val onTimeChange: (LocalDateTime?) -> Unit,
+    val remark: String,
+    val onRemarkChange: (String) -> Unit,
+    val dinerCount: String,
+    val onDinerCountChange: (String) -> Unit,
+    val appointTime: LocalDateTime?,
+    val onAppointTimeChange: (LocalDateTime?) -> Unit,
     val onSubmit: () -> Unit,
 ) {
     @Composable
     operator fun invoke() {
-        restartOrderConfirmScreen(
+        OrderConfirmScreen(
             state = state,
             onRetry = onRetry,
             onBack = onBack,
             items = items,
-            title = title,
-            onTitleChange = onTitleChange,
-            subtitle = subtitle,
-            onSubtitleChange = onSubtitleChange,
-            time = time,
-            onTimeChange = onTimeChange,
+            remark = remark,
+            onRemarkChange = onRemarkChange,
+            dinerCount = dinerCount,
+            onDinerCountChange = onDinerCountChange,
+            appointTime = appointTime,
+            onAppointTimeChange = onAppointTimeChange,
             onSubmit = onSubmit,
         )
     }

@@ -17,7 +17,7 @@ import org.solvarix.dress.features.components.list.AppListItem
  * Leading icon for the first row. contentDescription is null, so screen readers skip the icon and
  * rely on the row title.
  */
-private val lambda1: @Composable (() -> Unit) = {
+private val alipayIcon: @Composable (() -> Unit) = {
     Image(
         modifier = Modifier.size(24.dp),
         painter = painterResource(Res.drawable.ic_alipay),
@@ -29,14 +29,14 @@ private val lambda1: @Composable (() -> Unit) = {
  * Trailing check for the first row. It is fixed as checked and its onCheckedChange ignores taps,
  * so the selection never moves between rows.
  */
-private val lambda2: @Composable (() -> Unit) = {
+private val alipayCheck: @Composable (() -> Unit) = {
     CheckButton(checked = true, onCheckedChange = {}, size = 22)
 }
 
 /**
  * Same 24.dp size as the first row's icon, so the two rows line up.
  */
-private val lambda3: @Composable (() -> Unit) = {
+private val wechatIcon: @Composable (() -> Unit) = {
     Image(
         modifier = Modifier.size(24.dp),
         painter = painterResource(Res.drawable.ic_wechat),
@@ -47,22 +47,22 @@ private val lambda3: @Composable (() -> Unit) = {
 /**
  * Always unchecked, so the second row can never be shown as selected.
  */
-private val lambda4: @Composable (() -> Unit) = {
+private val wechatCheck: @Composable (() -> Unit) = {
     CheckButton(checked = false, onCheckedChange = {}, size = 22)
 }
 
 // Payment method choices shown inside the card: Alipay and WeChat Pay
-private val lambda5: @Composable (ColumnScope.() -> Unit) = {
+private val paymentMethods: @Composable (ColumnScope.() -> Unit) = {
     AppListItem(
         title = "支付宝支付",
-        leading = lambda1,
-        trailing = lambda2,
+        leading = alipayIcon,
+        trailing = alipayCheck,
         showDivider = false,
     )
     AppListItem(
         title = "微信支付",
-        leading = lambda3,
-        trailing = lambda4,
+        leading = wechatIcon,
+        trailing = wechatCheck,
         showDivider = false,
     )
 }
