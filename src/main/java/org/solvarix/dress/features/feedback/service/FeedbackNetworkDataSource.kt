@@ -12,7 +12,7 @@ import org.solvarix.dress.features.model.response.NetworkResponse
  */
 interface FeedbackNetworkDataSource {
 
-    suspend fun getFeedbackPage(params: PageQuery): NetworkResponse<NetworkListData<Feedback>>
+    suspend fun getFeedbackPage(pageRequest: PageQuery): NetworkResponse<NetworkListData<Feedback>>
 
     suspend fun submitFeedback(params: FeedbackSubmitRequest): NetworkResponse<Boolean>
 

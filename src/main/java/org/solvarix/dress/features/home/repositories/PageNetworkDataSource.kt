@@ -15,7 +15,7 @@ import org.solvarix.dress.features.model.response.NetworkResponse
 interface PageNetworkDataSource {
 
     //获取帖子列表
-    suspend fun getPostListPage(params: PageQuery): NetworkResponse<NetworkListData<Post>>
+    suspend fun getPostListPage(pageRequest: PageQuery): NetworkResponse<NetworkListData<Post>>
 
     //获取首页数据
     suspend fun getHomeData(): NetworkResponse<Home>
