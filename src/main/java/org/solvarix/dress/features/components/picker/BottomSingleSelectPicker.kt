@@ -151,7 +151,7 @@ fun <T> BottomSingleSelectPicker(
                     )
                 }
                 // The trailing space keeps the last row clear of the sheet's bottom edge.
-                item(content = `ComposableSingletons$BottomSingleSelectPickerKt`.lambda_1)
+                item(content = BottomSingleSelectPickerParts.bottomSpacer)
             }
         }
     }

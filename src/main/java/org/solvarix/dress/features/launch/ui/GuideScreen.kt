@@ -62,7 +62,7 @@ fun GuideScreen(
         TextButton(
             onClick = onFinish,
             modifier = Modifier.align(Alignment.TopEnd),
-            content = ComposableSingletonsGuideScreen.`lambda-1`,
+            content = GuideScreenParts.skipText,
         )
         val isLast = pagerState.currentPage == pages.lastIndex
         AppButton(

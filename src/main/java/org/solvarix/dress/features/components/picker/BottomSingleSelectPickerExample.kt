@@ -24,12 +24,12 @@ import org.solvarix.dress.features.designSystem.theme.bgGreyLight
 import org.solvarix.dress.features.designSystem.theme.textPrimaryLight
 import org.solvarix.dress.features.designSystem.theme.textSecondaryLight
 
-object `ComposableSingletons$BottomSingleSelectPickerExampleKt` {
+object BottomSingleSelectPickerExample {
     /**
      * Selections start as null, meaning nothing chosen yet, and the three flags each control one
      * picker. The option lists are rebuilt on every recomposition.
      */
-    internal var lambda_1: @Composable () -> Unit = {
+    internal val example: @Composable () -> Unit = {
         var selectedWorkLeave by remember { mutableStateOf<WorkLeaveMethod?>(null) }
         var selectedEducation by remember { mutableStateOf<EducationLevel?>(null) }
         var selectedStringItem by remember { mutableStateOf<String?>(null) }

@@ -6,11 +6,10 @@ import androidx.compose.runtime.Composable
  * Sample tags kept as single stored lambdas, one per type and style pairing, so each use reuses
  * the same instance.
  */
-@Suppress("ktlint:standard:class-naming")
-object `ComposableSingletons$TagKt` {
+object TagSamples {
     //#region Composable Singleton Lambdas
 
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val defaultTag: @Composable () -> Unit = {
         Tag(
             text = "默认标签",
             type = TagType.DEFAULT,
@@ -18,7 +17,7 @@ object `ComposableSingletons$TagKt` {
         )
     }
 
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val lightTag: @Composable () -> Unit = {
         Tag(
             text = "浅色标签",
             type = TagType.PRIMARY,
@@ -26,7 +25,7 @@ object `ComposableSingletons$TagKt` {
         )
     }
 
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val outlinedTag: @Composable () -> Unit = {
         Tag(
             text = "空心标签",
             type = TagType.DANGER,
@@ -37,7 +36,7 @@ object `ComposableSingletons$TagKt` {
     /**
      * onClose is empty here, so pressing close has no effect in this sample.
      */
-    internal val lambda_4: @Composable () -> Unit = {
+    internal val closableTag: @Composable () -> Unit = {
         TagClosable(
             text = "可关闭标签",
             onClose = {},

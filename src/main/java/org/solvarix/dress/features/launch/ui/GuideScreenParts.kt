@@ -10,11 +10,11 @@ import org.solvarix.dress.features.components.text.TextType
  * Holds composable lambdas created once and reused, so each recomposition receives the same
  * instance instead of allocating a new one.
  */
-internal object ComposableSingletonsGuideScreen {
+internal object GuideScreenParts {
     /**
      * Label content for a row-scoped slot, drawn as tertiary medium body text.
      */
-    internal val `lambda-1`: @Composable RowScope.() -> Unit = { ->
+    internal val skipText: @Composable RowScope.() -> Unit = {
         AppText(
             text = "跳过",
             type = TextType.TERTIARY,
@@ -22,7 +22,7 @@ internal object ComposableSingletonsGuideScreen {
         )
     }
 
-    internal val `lambda-2`: @Composable () -> Unit = { ->
+    internal val defaultGuide: @Composable () -> Unit = {
         GuideScreen()
     }
 }

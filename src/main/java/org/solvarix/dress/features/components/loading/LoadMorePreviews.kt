@@ -11,12 +11,12 @@ import androidx.compose.ui.unit.dp
 import org.solvarix.dress.state.LoadMoreState
 
 // Stacks LoadMore in every state, one below the other.
-object `ComposableSingletons$LoadMoreKt` {
+object LoadMorePreviews {
     /**
      * The order runs PullToLoad, Loading, Success, Error, NoMore. Error appears twice, and an 8 dp
      * Spacer sits between each pair of items.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val allStates: @Composable () -> Unit = {
         Column(Modifier, Arrangement.Top, Alignment.Start) {
             LoadMore(state = LoadMoreState.PullToLoad)
             Spacer(Modifier.height(8.dp))
@@ -35,10 +35,10 @@ object `ComposableSingletons$LoadMoreKt` {
     }
 
     /**
-     * Repeats lambda_1 item for item, so edits to one stack need copying to the other to keep them
+     * Repeats allStates item for item, so edits to one stack need copying to the other to keep them
      * alike.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val allStatesCopy: @Composable () -> Unit = {
         Column(Modifier, Arrangement.Top, Alignment.Start) {
             LoadMore(state = LoadMoreState.PullToLoad)
             Spacer(Modifier.height(8.dp))

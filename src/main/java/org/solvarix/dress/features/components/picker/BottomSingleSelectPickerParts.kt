@@ -7,12 +7,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-object `ComposableSingletons$BottomSingleSelectPickerKt` {
+object BottomSingleSelectPickerParts {
     /**
      * This fixed 16 dp gap, placed as a lazy list item, holds no state, so a single shared
      * instance works.
      */
-    internal var lambda_1: @Composable LazyItemScope.() -> Unit = {
+    internal val bottomSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(16.dp))
     }
 }

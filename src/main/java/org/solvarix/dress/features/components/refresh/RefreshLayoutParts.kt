@@ -8,11 +8,11 @@ import androidx.compose.ui.Modifier
 /**
  * Holds one shared lambda instance, so recompositions reuse it instead of allocating a new one.
  */
-internal object ComposableSingletonsRefreshLayoutKt {
+internal object RefreshLayoutParts {
     /**
      * Item content that emits only an empty Spacer with no size modifier.
      */
-    val lambda1: @Composable() LazyItemScope.() -> Unit = {
+    val emptyItem: @Composable() LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier)
     }
 }

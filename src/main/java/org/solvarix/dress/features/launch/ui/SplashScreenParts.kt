@@ -4,11 +4,11 @@ import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.runtime.Composable
 
 @OptIn(ExperimentalSharedTransitionApi::class)
-internal object ComposableSingletonsSplashScreen {
+internal object SplashScreenParts {
     /**
      * Shared lambda that renders SplashScreen with both arguments null.
      */
-    internal val `lambda-1`: @Composable () -> Unit = { ->
+    internal val defaultSplash: @Composable () -> Unit = {
         SplashScreen(null, null)
     }
 }
