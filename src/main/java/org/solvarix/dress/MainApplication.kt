@@ -29,7 +29,7 @@ open class MainApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         // preInit runs before initApp can call init. It must stay first in onCreate.
-        UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", "huawei");
+        UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", "huawei")
         setupKoin()
         // Set before anything reads context. Reading context earlier throws
         // UninitializedPropertyAccessException.

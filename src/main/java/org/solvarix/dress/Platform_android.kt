@@ -12,7 +12,7 @@ import kotlin.math.roundToInt
 import kotlin.system.exitProcess
 
 fun getPlatform(): Platform {
-    return AndroidPlatform();
+    return AndroidPlatform()
 }
 
 /**
