@@ -17,9 +17,9 @@ import androidx.compose.ui.window.DialogProperties
 
 import coil3.compose.rememberAsyncImagePainter
 
-import com.prileza.scale.image.pager.ImagePager
-import com.prileza.scale.zoomable.pager.PagerGestureScope
-import com.prileza.scale.zoomable.pager.rememberZoomablePagerState
+import com.jvziyaoyao.scale.image.pager.ImagePager
+import com.jvziyaoyao.scale.zoomable.pager.PagerGestureScope
+import com.jvziyaoyao.scale.zoomable.pager.rememberZoomablePagerState
 
 import kotlinx.coroutines.flow.distinctUntilChanged
 

@@ -1,4 +1,10 @@
-package com.prileza.scale.zoomable.zoomable
+/*
+ * Stand-in for the ImageViewer library's zoomable state (com.jvziyaoyao.scale), whose Android
+ * variant no registry here serves; the library's ZoomableState.kt and ZoomableGestureScope.kt, which
+ * the app carries, stand in src/main/java. Only what they and the pager call: scale and offset,
+ * pinch and pan, double-tap zoom and the fix back into bounds.
+ */
+package com.jvziyaoyao.scale.zoomable.zoomable
 
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.animate

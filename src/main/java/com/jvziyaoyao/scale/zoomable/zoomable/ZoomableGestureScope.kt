@@ -1,4 +1,4 @@
-package com.prileza.scale.zoomable.zoomable
+package com.jvziyaoyao.scale.zoomable.zoomable
 
 import androidx.compose.ui.geometry.Offset
 

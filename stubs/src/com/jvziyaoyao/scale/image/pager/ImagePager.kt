@@ -1,4 +1,8 @@
-package com.prileza.scale.image.pager
+/*
+ * Stand-in for the ImageViewer library's image pager (com.jvziyaoyao.scale), whose Android variant
+ * no registry here serves. Only what the app calls: a horizontal pager of zoomable images.
+ */
+package com.jvziyaoyao.scale.image.pager
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.gestures.detectTapGestures
@@ -21,8 +25,8 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.toSize
-import com.prileza.scale.zoomable.pager.PagerGestureScope
-import com.prileza.scale.zoomable.zoomable.rememberZoomableState
+import com.jvziyaoyao.scale.zoomable.pager.PagerGestureScope
+import com.jvziyaoyao.scale.zoomable.zoomable.rememberZoomableState
 import kotlinx.coroutines.launch
 
 /**

@@ -1,4 +1,8 @@
-package com.prileza.scale.zoomable.pager
+/*
+ * Stand-in for the ImageViewer library's zoomable pager (com.jvziyaoyao.scale), whose Android variant
+ * no registry here serves. Only what the app calls: the pager's gesture callbacks and its state.
+ */
+package com.jvziyaoyao.scale.zoomable.pager
 
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
